@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
+package net.minecraft.client.gui;
+
+public class Font {
+    public int width(String text) {
+        return text.length() * 6;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
+package net.minecraft.client.renderer.entity.layers;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.world.entity.Entity;
+
+public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
+    private final RenderLayerParent<T, M> parent;
+
+    public RenderLayer(RenderLayerParent<T, M> parent) {
+        this.parent = parent;
+    }
+
+    public RenderLayerParent<T, M> parent() {
+        return parent;
+    }
+
+    @Nullable
+    public abstract String render(T entity);
+}

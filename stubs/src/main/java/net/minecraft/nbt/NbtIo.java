@@ -1,0 +1,92 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls, plus a small .nbt reader/writer.
+package net.minecraft.nbt;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+public final class NbtIo {
+    private static final int MAX_DEPTH = 512;
+
+    private NbtIo() {
+    }
+
+    public static CompoundTag readCompressed(InputStream in) throws IOException {
+        return read(new DataInputStream(new BufferedInputStream(new GZIPInputStream(in))));
+    }
+
+    public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
+        GZIPOutputStream gzip = new GZIPOutputStream(out);
+        DataOutputStream data = new DataOutputStream(new BufferedOutputStream(gzip));
+        write(tag, data);
+        data.flush();
+        gzip.finish();
+    }
+
+    public static CompoundTag read(DataInput in) throws IOException {
+        byte id = in.readByte();
+        if (id != 10) throw new IOException("Root tag must be a compound, found type " + id);
+        in.readUTF();
+        return (CompoundTag) readPayload(id, in, 0);
+    }
+
+    public static void write(CompoundTag tag, DataOutput out) throws IOException {
+        out.writeByte(10);
+        out.writeUTF("");
+        tag.write(out);
+    }
+
+    private static Tag readPayload(byte id, DataInput in, int depth) throws IOException {
+        if (depth > MAX_DEPTH) throw new IOException("NBT nested too deeply");
+        switch (id) {
+            case 1: return NumericTag.ofByte(in.readByte());
+            case 2: return NumericTag.ofShort(in.readShort());
+            case 3: return NumericTag.ofInt(in.readInt());
+            case 4: return NumericTag.ofLong(in.readLong());
+            case 5: return NumericTag.ofFloat(in.readFloat());
+            case 6: return NumericTag.ofDouble(in.readDouble());
+            case 7: {
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                return new ByteArrayTag(data);
+            }
+            case 8: return new StringTag(in.readUTF());
+            case 9: {
+                byte elementType = in.readByte();
+                int size = in.readInt();
+                ListTag list = new ListTag();
+                for (int i = 0; i < size; i++) list.add(readPayload(elementType, in, depth + 1));
+                return list;
+            }
+            case 10: {
+                CompoundTag compound = new CompoundTag();
+                byte type;
+                while ((type = in.readByte()) != 0) {
+                    String name = in.readUTF();
+                    compound.m_128365_(name, readPayload(type, in, depth + 1));
+                }
+                return compound;
+            }
+            case 11: {
+                int[] data = new int[in.readInt()];
+                for (int i = 0; i < data.length; i++) data[i] = in.readInt();
+                return new IntArrayTag(data);
+            }
+            case 12: {
+                long[] data = new long[in.readInt()];
+                for (int i = 0; i < data.length; i++) data[i] = in.readLong();
+                return new LongArrayTag(data);
+            }
+            default:
+                throw new IOException("Unknown NBT tag type " + id);
+        }
+    }
+}

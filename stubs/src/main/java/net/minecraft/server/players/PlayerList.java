@@ -1,0 +1,44 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new ArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    @Nullable
+    public ServerPlayer m_11259_(UUID id) {
+        for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
+        return null;
+    }
+
+    public void add(ServerPlayer player) {
+        if (players.contains(player)) return;
+        players.add(player);
+        player.serverLevel().m_7967_(player);
+    }
+
+    public void remove(ServerPlayer player) {
+        players.remove(player);
+    }
+
+    public List<ServerPlayer> players() {
+        return List.copyOf(players);
+    }
+
+    public MinecraftServer server() {
+        return server;
+    }
+}
