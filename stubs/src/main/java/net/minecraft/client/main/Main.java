@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -103,6 +104,10 @@ public final class Main {
         return level;
     }
 
+    public CommandDispatcher<CommandSourceStack> dispatcher() {
+        return dispatcher;
+    }
+
     public MinecraftServer server() {
         return server;
     }
@@ -166,11 +171,15 @@ public final class Main {
                     for (Component c : player.m_21205_().getTooltipLines(player, TooltipFlag.NORMAL)) Output.line(c.getString());
                 }
                 case "tab" -> tab(a[1]);
-                case "screen" -> ConfigScreenHandler.openConfigScreen(Minecraft.m_91087_())
-                        .ifPresentOrElse(s -> showScreen(), () -> Output.line("no config screen"));
+                case "screen" -> {
+                    Minecraft.m_91087_().m_91152_(new Screen(Component.m_237113_("Mods")) {});
+                    ConfigScreenHandler.openConfigScreen(Minecraft.m_91087_())
+                            .ifPresentOrElse(s -> showScreen(), () -> Output.line("no config screen"));
+                }
                 case "slide" -> slide(Integer.parseInt(a[1]), Double.parseDouble(a[2]));
                 case "click" -> click(line.substring(6));
                 case "render" -> Output.line(Minecraft.m_91087_().render(entity(a[1])));
+                case "music" -> Minecraft.m_91087_().m_91397_().play(MusicManager.GAME_MUSIC);
                 case "reload" -> Output.line("reloaded " + Minecraft.m_91087_().reload() + " listeners");
                 default -> Output.line("unknown line: " + a[0]);
             }
@@ -189,7 +198,7 @@ public final class Main {
         try {
             dispatcher.execute(input, player.createCommandSourceStack());
         } catch (CommandSyntaxException e) {
-            Output.line(e.getMessage());
+            e.playerLines().forEach(Output::line);
         }
     }
 
@@ -272,6 +281,7 @@ public final class Main {
             Output.line("no screen");
             return;
         }
+        Output.line("[screen] " + screen.getTitle().getString());
         screen.draw().forEach(Output::line);
     }
 
