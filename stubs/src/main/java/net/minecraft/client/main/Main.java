@@ -34,6 +34,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -251,6 +252,7 @@ public final class Main {
             if (e instanceof LivingEntity l) b.append(String.format(Locale.ROOT, " health %.1f/%.1f", l.m_21223_(), l.m_21233_()));
             if (e instanceof Mob m && m.m_5448_() != null) b.append(" target ").append(m.m_5448_() == player ? "player" : number(m.m_5448_()));
             if (e instanceof ItemEntity i) b.append(" item ").append(describe(i.m_32055_()));
+            if (e instanceof AbstractArrow r) b.append(String.format(Locale.ROOT, " damage %.1f pierce %d", r.m_36789_(), r.getPierceLevel()));
             Output.line(b.toString());
         }
     }

@@ -58,6 +58,7 @@ public abstract class LivingEntity extends Entity {
     protected int useItemRemaining;
     @Nullable protected InteractionHand usedHand;
     protected boolean fallFlying;
+    private int fallFlyTicks;
     @Nullable protected InteractionHand swingingArm;
     public float walkAnimationSpeed;
 
@@ -214,6 +215,10 @@ public abstract class LivingEntity extends Entity {
         return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
     public ItemStack m_21205_() {
         return m_6844_(EquipmentSlot.MAINHAND);
     }
@@ -298,8 +303,7 @@ public abstract class LivingEntity extends Entity {
         InteractionHand hand = usedHand;
         stopUsingItem();
         ItemStack result = used.finishUsingItem(m_9236_(), this);
-        if (hand != null && result != used)
-            m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, result);
+        if (hand != null && (result != used || used.m_41619_())) setItemInHand(hand, result);
     }
 
     public boolean isBlocking() {
@@ -357,7 +361,7 @@ public abstract class LivingEntity extends Entity {
                 amount = 0.0F;
                 blocked = true;
                 if (!source.m_269533_(DamageTypeTags.f_268524_) && source.m_7640_() instanceof LivingEntity attacker)
-                    attacker.m_147240_(0.5, attacker.m_20185_() - m_20185_(), attacker.m_20189_() - m_20189_());
+                    attacker.m_147240_(0.5, m_20185_() - attacker.m_20185_(), m_20189_() - attacker.m_20189_());
             }
         }
         walkAnimationSpeed = 1.5F;
@@ -558,6 +562,9 @@ public abstract class LivingEntity extends Entity {
         xxa *= 0.98F;
         zza *= 0.98F;
         m_7023_(new Vec3(xxa, yya, zza));
+        ItemStack chest = m_6844_(EquipmentSlot.CHEST);
+        fallFlying = fallFlying && !m_20096_() && chest.canElytraFly(this) && chest.elytraFlightTick(this, fallFlyTicks++);
+        if (!fallFlying) fallFlyTicks = 0;
         if (!m_9236_().f_46443_ && !m_21224_()) {
             m_146917_(Math.max(0, m_146891_() - 2));
             if (isFullyFrozen() && m_142079_() && f_19797_ % 40 == 0) m_6469_(m_269291_().freeze(), 1.0F);

@@ -161,10 +161,6 @@ public abstract class Mob extends LivingEntity {
         else armorItems[slot.getIndex()] = stack;
     }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
-    }
-
     public double getMeleeAttackRangeSqr(LivingEntity target) {
         double reach = m_20205_() * 2.0;
         return reach * reach + target.m_20205_();

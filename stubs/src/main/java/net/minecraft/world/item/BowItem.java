@@ -6,7 +6,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
-import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -37,7 +37,7 @@ public class BowItem extends ProjectileWeaponItem {
         float power = getPowerForTime(getUseDuration(stack) - timeLeft);
         if (power < 0.1F) return;
         if (!level.f_46443_) {
-            AbstractArrow arrow = customArrow(ProjectileUtil.m_37300_(player, ammo, power));
+            AbstractArrow arrow = customArrow(new Arrow(level, player));
             Vec3 look = player.m_20154_();
             arrow.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, power * 3.0F, 1.0F);
             InteractionHand hand = stack == player.m_21206_() ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
