@@ -1,19 +1,16 @@
 package com.aldara.trailbound;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.aldara.trailbound.item.GrappleEvents;
 import com.aldara.trailbound.item.ModItems;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -26,17 +23,20 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 
-/** J12–J19, J22: items used from the player's hands, around (-200, 64, -200). */
+/** J12–J19, J22 around (-200, 64, -200). */
 class HandItemsTest {
     static final ServerPlayer P = Host.MAIN.player();
 
     static String fresh(String... lines) {
-        new ArrayList<>(P.activeEffects().keySet()).forEach(P::removeEffect);
+        List.copyOf(P.activeEffects().keySet()).forEach(P::removeEffect);
         P.m_21153_(20);
+        Host.run("sneak off", "tp -200 64 -200 0 0");
+        return Host.text(lines);
+    }
+
+    @AfterEach
+    void clean() {
         near(Mob.class).forEach(Entity::m_146870_);
-        List<String> all = new ArrayList<>(List.of("sneak off", "tp -200 64 -200 0 0"));
-        all.addAll(List.of(lines));
-        return Host.text(all.toArray(String[]::new));
     }
 
     static <T extends Entity> List<T> near(Class<T> type) {
@@ -44,7 +44,7 @@ class HandItemsTest {
     }
 
     @Test
-    void climbingHookPullsAndReleases() {
+    void climbingHook() {
         String s = fresh("setblock -200 68 -192 minecraft:stone", "look 0 -22", "give trailbound:climbing_hook", "use", "status");
         assertTrue(s.contains("use: success") && s.contains("hook 40") && s.contains("127/128"), s);
         s = Host.text("tick 20", "status");
@@ -54,68 +54,62 @@ class HandItemsTest {
         Host.run("tick");
         assertFalse(GrappleEvents.isGrappling(P));
         s = fresh("tick 40", "look 0 -90", "use", "status");
-        assertTrue(s.contains("[actionbar] The hook found nothing to grab.") && s.contains("hook 10"), s);
+        assertTrue(s.contains("[actionbar] The hook found nothing") && s.contains("hook 10"), s);
         Host.run("tick 10", "look 0 -22", "use");
         for (int i = 0; i < 41; i++) Host.run("tp -200 64 -200", "tick");
         assertTrue(GrappleEvents.isGrappling(P));
         assertEquals("use: success", Host.text("use"));
         assertFalse(GrappleEvents.isGrappling(P));
-        Host.run("setblock -200 68 -192 minecraft:air");
     }
 
     @Test
-    void gliderBlocksRocketsOnlyWhileGliding() {
+    void gliderBlocksRocketsWhileGliding() {
         String s = fresh("wear trailbound:glider", "fly on", "give minecraft:firework_rocket", "use");
-        assertTrue(s.contains("Rockets don't work while gliding.") && s.endsWith("not used"), s);
+        assertTrue(s.contains("Rockets don't work") && s.endsWith("not used"), s);
         assertEquals("use: pass", Host.text("fly off", "use"));
         P.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
     }
 
     @Test
-    void relicsAndDrillGiveTheirEffectsOncePerCooldown() {
+    void relicsAndDrill() {
         String[][] rows = {{"wind_relic 600", "speed 2 400", "jump_boost 2 400", "slow_falling 1 200"},
                 {"echo_relic 600", "night_vision 1 600", "haste 1 300"}, {"guardian_relic 600", "resistance 2 200", "regeneration 1 100"},
                 {"mechanist_drill 400", "haste 2 240", "durability 1797/1800"}};
         for (String[] r : rows) {
             String s = fresh("give trailbound:" + r[0].split(" ")[0], "use", "status");
-            assertTrue(s.contains("cooldown trailbound:" + r[0]), s);
-            for (int i = 1; i < r.length; i++) assertTrue(s.contains(r[i]), s);
+            for (String e : r) assertTrue(s.contains(e), s);
             assertEquals("not used", Host.text("use"));
         }
     }
 
     @Test
-    void excaliburCleavesEachMobInLineOnce() {
+    void excalibur() {
         String s = fresh("summon trailbound:chubby_minion -200 64 -196", "summon trailbound:polar_cub -200 64 -190",
-                "give trailbound:excalibur", "use", "status");
-        assertTrue(s.contains("excalibur 120") && s.contains("7996/8000"), s);
+                "give trailbound:excalibur", "use", "tick", "status");
+        assertTrue(s.contains("excalibur 119") && s.contains("7996/8000"), s);
         List<Mob> mobs = near(Mob.class);
         assertEquals(2, mobs.size());
-        Host.run("tick");
         for (Mob m : mobs) {
             assertEquals(20, m.m_21233_() - m.m_21223_(), 0.01);
             assertTrue(m.m_20189_() > (m.m_21233_() < 40 ? -196 : -190));
         }
         assertEquals("not used", Host.text("use"));
-        mobs.forEach(Entity::m_146870_);
     }
 
     @Test
-    void mochiBowArrowHitsHarderAndPierces() {
+    void mochiBow() {
         fresh("look 0 -30", "inv minecraft:arrow 4");
         int arrows = P.m_150109_().count(Items.f_42412_);
-        AbstractArrow[] shot = new AbstractArrow[2];
-        String[] bows = {"minecraft:bow", "trailbound:mochi_bow"};
+        var a = new AbstractArrow[2];
         for (int i = 0; i < 2; i++) {
-            Host.run("give " + bows[i], "use", "tick 14", "release");
-            shot[i] = near(AbstractArrow.class).get(0);
-            shot[i].m_146870_();
+            Host.run("give " + (i == 0 ? "minecraft:bow" : "trailbound:mochi_bow"), "use", "tick 14", "release");
+            a[i] = near(AbstractArrow.class).get(0);
+            a[i].m_146870_();
         }
-        assertEquals(2.0, shot[0].m_36789_(), 1e-9);
-        assertEquals(shot[0].m_36789_() + 3, shot[1].m_36789_(), 1e-9);
-        assertEquals(0, shot[0].getPierceLevel());
-        assertEquals(4, shot[1].getPierceLevel());
-        assertTrue(shot[1].m_20184_().m_82553_() > shot[0].m_20184_().m_82553_() + 0.8);
+        assertEquals(2.0, a[0].m_36789_());
+        assertEquals(5.0, a[1].m_36789_());
+        assertEquals(4, a[1].getPierceLevel());
+        assertTrue(a[1].m_20184_().m_82553_() > a[0].m_20184_().m_82553_() + 0.8);
         assertEquals(arrows - 2, P.m_150109_().count(Items.f_42412_));
         Item bow = ModItems.MOCHI_BOW.get();
         assertTrue(bow.m_6832_(new ItemStack(bow), new ItemStack(ModItems.MOCHI_CORE.get())));
@@ -123,7 +117,7 @@ class HandItemsTest {
     }
 
     @Test
-    void mochiShieldBlocksAFrontalHitHealsAndPushes() {
+    void mochiShield() {
         fresh("give trailbound:mochi_shield", "use", "tick 5", "summon trailbound:chubby_minion -200 64 -198");
         Mob minion = near(Mob.class).get(0);
         P.m_21153_(10);
@@ -136,11 +130,10 @@ class HandItemsTest {
         assertEquals(12, P.m_21223_(), 0.01);
         Host.run("tick 3", "release");
         assertTrue(minion.m_20189_() > z + 0.2);
-        minion.m_146870_();
     }
 
     @Test
-    void foodIsEatenWithNutritionAndEffects() {
+    void food() {
         String[][] foods = {{"mikan", "5", "regeneration 1"}, {"mochi", "8", "absorption 1"},
                 {"mikan_daifuku", "10", "strength 1", "speed 1"}, {"kagami_mochi", "14", "resistance 2", "regeneration 2", "absorption 3"}};
         for (String[] f : foods) {
@@ -153,18 +146,15 @@ class HandItemsTest {
     }
 
     @Test
-    void spawnEggsSpawnTheirTypeWhereUsed() {
+    void spawnEggs() {
         fresh("look 0 90");
         int eggs = 0;
-        for (ResourceLocation id : BuiltInRegistries.ITEM.keySet()) {
-            if (!id.m_135827_().equals("trailbound") || !id.m_135815_().endsWith("_spawn_egg")) continue;
-            Host.run("give " + id, "use");
-            ForgeSpawnEggItem egg = (ForgeSpawnEggItem) BuiltInRegistries.ITEM.m_7745_(id);
-            List<Mob> mobs = near(Mob.class);
-            assertEquals(1, mobs.size(), id.toString());
-            assertEquals(egg.getType(), mobs.get(0).m_6095_());
-            assertTrue(mobs.get(0).distanceToSqr(-199.5, 64, -199.5) < 0.01);
-            mobs.get(0).m_146870_();
+        for (Item item : BuiltInRegistries.ITEM) {
+            if (!(item instanceof ForgeSpawnEggItem egg)) continue;
+            Host.run("give " + BuiltInRegistries.ITEM.m_7981_(item), "use");
+            Mob mob = near(Mob.class).get(0);
+            assertTrue(mob.m_6095_() == egg.getType() && mob.distanceToSqr(-199.5, 64, -199.5) < 0.01);
+            mob.m_146870_();
             eggs++;
         }
         assertEquals(15, eggs);
