@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
@@ -159,10 +158,6 @@ public abstract class Mob extends LivingEntity {
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         if (slot.getType() == EquipmentSlot.Type.HAND) handItems[slot.getIndex()] = stack;
         else armorItems[slot.getIndex()] = stack;
-    }
-
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
     public double getMeleeAttackRangeSqr(LivingEntity target) {
