@@ -23,11 +23,11 @@ public class InteractionResultHolder<T> {
     }
 
     public static <T> InteractionResultHolder<T> m_19098_(T object) {
-        return new InteractionResultHolder<>(InteractionResult.FAIL, object);
+        return new InteractionResultHolder<>(InteractionResult.PASS, object);
     }
 
     public static <T> InteractionResultHolder<T> m_19100_(T object) {
-        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+        return new InteractionResultHolder<>(InteractionResult.FAIL, object);
     }
 
     public InteractionResult getResult() {

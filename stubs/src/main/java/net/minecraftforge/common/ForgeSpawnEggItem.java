@@ -52,7 +52,7 @@ public class ForgeSpawnEggItem extends Item {
         Vec3 end = eye.m_82549_(player.m_20154_().m_82490_(REACH));
         BlockHitResult hit = level.m_45547_(new ClipContext(eye, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
         if (hit.m_6662_() != HitResult.Type.BLOCK) {
-            return InteractionResultHolder.m_19100_(stack);
+            return InteractionResultHolder.m_19098_(stack);
         }
         if (!(level instanceof ServerLevel serverLevel)) {
             return InteractionResultHolder.m_19090_(stack);
@@ -60,7 +60,7 @@ public class ForgeSpawnEggItem extends Item {
         Direction face = hit.m_82434_();
         BlockPos pos = hit.m_82425_().m_7918_(face.m_122429_(), face.m_122430_(), face.m_122431_());
         if (spawn(serverLevel, pos, player) == null) {
-            return InteractionResultHolder.m_19100_(stack);
+            return InteractionResultHolder.m_19098_(stack);
         }
         if (!player.m_150110_().f_35937_) stack.m_41774_(1);
         return InteractionResultHolder.m_19096_(stack);

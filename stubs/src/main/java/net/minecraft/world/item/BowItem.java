@@ -19,7 +19,7 @@ public class BowItem extends ProjectileWeaponItem {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!player.m_150110_().f_35937_ && findAmmo(player).m_41619_()) {
-            return InteractionResultHolder.m_19098_(stack);
+            return InteractionResultHolder.m_19100_(stack);
         }
         player.startUsingItem(hand);
         return InteractionResultHolder.m_19096_(stack);

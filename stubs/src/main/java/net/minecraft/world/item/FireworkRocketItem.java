@@ -16,7 +16,7 @@ public class FireworkRocketItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!player.m_21255_()) {
-            return InteractionResultHolder.m_19100_(stack);
+            return InteractionResultHolder.m_19098_(stack);
         }
         if (!level.f_46443_) {
             Vec3 look = player.m_20154_();

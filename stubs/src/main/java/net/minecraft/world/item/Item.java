@@ -47,12 +47,12 @@ public class Item {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        if (food == null) return InteractionResultHolder.m_19100_(stack);
+        if (food == null) return InteractionResultHolder.m_19098_(stack);
         if (food.canAlwaysEat() || player.m_36324_().needsFood()) {
             player.startUsingItem(hand);
             return InteractionResultHolder.m_19096_(stack);
         }
-        return InteractionResultHolder.m_19098_(stack);
+        return InteractionResultHolder.m_19100_(stack);
     }
 
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
@@ -148,7 +148,7 @@ public class Item {
     protected InteractionResultHolder<ItemStack> swapWithSlot(Level level, Player player, InteractionHand hand, EquipmentSlot slot) {
         ItemStack held = player.m_21120_(hand);
         ItemStack worn = player.m_6844_(slot);
-        if (ItemStack.matches(held, worn)) return InteractionResultHolder.m_19098_(held);
+        if (ItemStack.matches(held, worn)) return InteractionResultHolder.m_19100_(held);
         ItemStack back = worn.m_41619_() ? ItemStack.f_41583_ : worn.copy();
         player.m_8061_(slot, held.copy());
         held.setCount(0);
