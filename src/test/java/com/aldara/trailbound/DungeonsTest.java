@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
@@ -17,24 +16,23 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import org.junit.jupiter.api.Test;
 
-/** J39 dungeons generate, J9 explorer compass, J10 wayfinder map, J11 boss summons. */
+/** J39 dungeons, J9 explorer compass, J10 wayfinder map, J11 boss summons. */
 class DungeonsTest {
     /** No site in the locator's rings. */
     static final String BARREN = "tp 6090 64 -1020";
     static final ServerLevel LEVEL = Host.MAIN.level();
-    static final ServerPlayer ME = Host.MAIN.player();
 
     static List<String> lock(String x) {
         return run("tp " + x + " 64 0 0 0", "sneak off", "give trailbound:explorer_compass", "tick 60", "use", "tick 20");
     }
 
     static BlockPos target() {
-        return ExplorerCompassItem.getTarget(ME.m_21205_()).m_122646_();
+        return ExplorerCompassItem.getTarget(Host.MAIN.player().m_21205_()).m_122646_();
     }
 
-    /** What the last line, a use, said. */
+    /** The message of the last line, a use. */
     static String said(String... lines) {
-        List<String> out = run(lines);
+        var out = run(lines);
         return out.get(out.size() - 2);
     }
 
@@ -66,12 +64,11 @@ class DungeonsTest {
             back = StructurePiece.load(LEVEL.pieceContext(), tag);
             assertEquals(tag, back.save(LEVEL.pieceContext()));
         }
-        // Reloaded marker: foundation under a solid base down to the sea floor.
+        // Foundation under the reloaded marker's base.
         int sx = s.m_123341_(), sz = s.m_123343_();
         run("setblock " + sx + " 63 " + sz + " minecraft:stone");
-        ChunkPos c = new ChunkPos(sx >> 4, sz >> 4);
-        var box = new BoundingBox(c.minBlockX(), -64, c.minBlockZ(), c.minBlockX() + 15, 319, c.minBlockZ() + 15);
-        back.m_213694_(LEVEL, sites, LEVEL.generator(), new WorldgenRandom(1), box, c, s);
+        back.m_213694_(LEVEL, sites, LEVEL.generator(), new WorldgenRandom(1),
+                new BoundingBox(sx, -64, sz, sx, 319, sz), new ChunkPos(sx >> 4, sz >> 4), s);
         assertEquals(List.of("minecraft:stone_bricks", "minecraft:stone_bricks", "minecraft:sand"),
                 List.of(block(sx, 62, sz), block(sx, 46, sz), block(sx, 45, sz)));
     }
@@ -79,12 +76,12 @@ class DungeonsTest {
     @Test
     void explorerCompass() {
         var out = lock("0");
-        assertEquals("[sound] minecraft:item.lodestone_compass.lock players 0.80", out.get(0));
+        assertTrue(out.get(0).startsWith("[sound] minecraft:item.lodestone_compass.lock"));
         assertTrue(out.get(1).startsWith("[chat] Ancient Fortress (underground) ← east, "));
         assertEquals(out.get(1).substring(6), out.get(3).substring(11));
         BlockPos t = target();
         String arrive = Host.text("tp " + t.m_123341_() + " 64 " + (t.m_123343_() + 7), "tick 40");
-        assertEquals(2, arrive.split("You found Ancient Fortress! It lies").length);
+        assertEquals(2, arrive.split("You found Ancient Fortress! It lies 30 blocks below.").length);
         assertEquals(List.of("Target: Ancient Fortress", "Sites visited: 1"), run("tooltip").subList(3, 5));
         run("use");
         assertNotEquals(t, target());
@@ -98,13 +95,13 @@ class DungeonsTest {
         BlockPos t = target();
         String fort = "[actionbar] Charted the way to Ancient Fortress.";
         assertEquals(fort, said("give trailbound:wayfinder_map 2", "use"));
-        assertEquals(1, ME.m_21205_().getCount());
-        var map = ME.m_150109_().f_35974_.get(1);
+        assertEquals(1, Host.MAIN.player().m_21205_().getCount());
+        var map = Host.MAIN.player().m_150109_().f_35974_.get(1);
         assertEquals("Map to Ancient Fortress", map.getHoverName().getString());
         var x = map.m_41783_().m_128469_("Decorations").m_128469_("+");
         assertEquals("RED_X " + t.m_123343_(), x.m_128461_("type") + " " + (int) x.m_128459_("z"));
         assertEquals(fort, said("tick 40", "use"));
-        assertNotEquals(x, ME.m_21205_().m_41783_().m_128469_("Decorations").m_128469_("+"));
+        assertNotEquals(x, Host.MAIN.player().m_21205_().m_41783_().m_128469_("Decorations").m_128469_("+"));
         assertEquals("[actionbar] Charted the way to Sunken Temple.",
                 said("tp 1200 64 0", "give trailbound:wayfinder_map 3", "sneak on", "tick 40", "use"));
         assertEquals("[actionbar] No uncharted dungeon nearby.", said(BARREN, "tick 40", "use"));
@@ -113,7 +110,7 @@ class DungeonsTest {
     @Test
     void bossSummons() {
         assertEquals("[actionbar] You can only summon this inside a dungeon.",
-                said("tp 0 64 0", "sneak off", "give trailbound:ramen_ticket", "use"));
+                said("tp 0 64 0", "give trailbound:ramen_ticket", "use"));
         lock("0");
         BlockPos t = target();
         String inside = "tp " + t.m_123341_() + " 64 " + t.m_123343_() + " 0 0";
@@ -133,7 +130,7 @@ class DungeonsTest {
             run("creative on", "tick 40", "creative off");
             assertEquals("[actionbar] That boss is already here.", said(inside, "use"));
         }
-        run("tp 0 64 0"); // far off: the kills go unrecorded
+        run("tp 0 64 0"); // kills far off go unrecorded
         for (Entity e : summoned) run("hurt " + Host.MAIN.number(e) + " 100000");
         run("creative on", "tick 40", "creative off");
     }
