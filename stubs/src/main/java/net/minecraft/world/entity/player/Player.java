@@ -245,6 +245,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public void attack(Entity target) {
+        refreshEquipmentModifiers();
         float damage = (float) m_21051_(Attributes.f_22281_).getValue();
         if (target.m_6469_(m_269291_().playerAttack(this), damage) && target instanceof LivingEntity living) {
             m_21205_().hurtEnemy(living, this);
