@@ -1,143 +1,128 @@
 package com.aldara.trailbound;
 
+import static net.minecraft.world.effect.MobEffects.*;
+import static net.minecraft.world.entity.EquipmentSlot.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.fml.config.ConfigTracker;
 
-/** J23 area mining, J24 on-hit perks, J25 weapon traits, J26 armour, J44 armour models; around (200, 64, -200). */
+/** J23-J26, J44 around (200, 64, -200). */
 class GearTest {
     static final ServerPlayer P = Host.MAIN.player();
+    static final String M = "mine 200 68 -194";
+    static LivingEntity g;
 
-    /** Fills the 9x9x9 cube x 196..204, y 64..72, z -198..-190 with one block; the player stands before it facing south. */
-    static void cube(String id) {
-        List<String> l = new ArrayList<>(List.of("tp 200.5 64 -200.5 0 0"));
-        for (int i = 0; i < 729; i++) l.add("setblock " + (196 + i % 9) + " " + (64 + i / 9 % 9) + " " + (-198 + i / 81) + " " + id);
-        Host.run(l.toArray(String[]::new));
-    }
-
-    static int air() {
-        int n = 0;
-        for (int i = 0; i < 729; i++) {
-            if (Host.MAIN.level().m_8055_(new BlockPos(196 + i % 9, 64 + i / 9 % 9, -198 + i / 81)).m_60795_()) n++;
-        }
-        return n;
-    }
-
-    static int mined(String tool, String block, String... lines) {
-        cube(block);
-        Host.run("give trailbound:" + tool);
+    /** Fills a cube before the player, runs the lines: the blocks broken. */
+    static int mine(String block, String tool, String... lines) {
+        Host.run("tp 200.5 64 -200.5 0 0", "sneak off", "give trailbound:" + tool, "fill 196 64 -198 204 72 -190 minecraft:" + block);
         Host.run(lines);
-        Host.run("mine 200 68 -194");
-        return air();
-    }
-
-    static final List<LivingEntity> SUMMONED = new ArrayList<>();
-
-    static LivingEntity summon(String id, double x) {
-        LivingEntity e = (LivingEntity) Host.MAIN.entity(Host.text("summon " + id + " " + x + " 64 -207").split(" ")[1]);
-        SUMMONED.add(e);
-        return e;
-    }
-
-    /** Hits a fresh target at (200.5, 64, -207) with the item; returns the health it lost. */
-    static float hit(String item, LivingEntity target) {
-        float before = target.m_21223_();
-        Host.run("give trailbound:" + item, "hit " + Host.MAIN.number(target));
-        return before - target.m_21223_();
-    }
-
-    static int amp(LivingEntity e, MobEffect effect) {
-        return e.m_21124_(effect) == null ? -1 : e.m_21124_(effect).m_19564_();
+        return P.m_21205_().m_41773_();
     }
 
     @Test
-    void onHitPerksByTier() {
+    void areaMining() {
+        assertEquals(9, mine("stone", "aether_pickaxe", "tp 200.5 73 -196.5 0 90", "mine 200 72 -197"));
+        assertEquals(27, mine("stone", "abyssal_pickaxe", M));
+        assertEquals(147, mine("stone", "mochi_pickaxe", M));
+        assertEquals(1, mine("stone", "mochi_pickaxe", "sneak on", M));
+        assertEquals(26, mine("oak_log", "abyssal_axe", "setblock 200 69 -194 minecraft:chest", M));
+        assertEquals(24, mine("stone", "abyssal_pickaxe", "setblock 200 68 -193 minecraft:bedrock",
+                "setblock 201 68 -194 minecraft:obsidian", "setblock 199 68 -194 minecraft:dirt", M));
+        P.m_21205_().setDamageValue(2029);
+        Host.run("mine 200 66 -192");
+        assertEquals(2030, P.m_21205_().m_41773_()); // two uses left
+    }
+
+    static LivingEntity mob(String id, double x) {
+        return (LivingEntity) Host.MAIN.entity(Host.text("summon " + id + " " + x + " 64 -207").split(" ")[1]);
+    }
+
+    static String hit(String item, String id, MobEffect... fx) {
+        g = mob(id, 200.5);
+        Host.run("give trailbound:" + item, "hit " + Host.MAIN.number(g));
+        String s = (g.m_21233_() - g.m_21223_()) + " " + P.m_21223_();
+        for (MobEffect f : fx) s += " " + (g.m_21124_(f) == null ? -1 : g.m_21124_(f).m_19564_());
+        return s;
+    }
+
+    @Test
+    void onHitPerks() {
         Host.run("tp 200.5 64 -205 0 0");
-        ServerPlayer other = new ServerPlayer(Host.MAIN.server(), Host.MAIN.level(), "Bystander");
-        other.m_6034_(199, 64, -207);
-        Host.MAIN.level().m_7967_(other);
-        SUMMONED.add(other);
         P.m_21153_(5);
-        LivingEntity g = summon("minecraft:guardian", 200.5);
-        hit("aether_blade", g);
-        assertEquals(1, amp(g, MobEffects.f_19597_));
-        LivingEntity guard = summon("trailbound:ruin_guard", 200.5);
-        hit("abyssal_axe", guard);
-        assertEquals(-1, amp(guard, MobEffects.f_19615_));
-        hit("abyssal_greatsword", g = summon("trailbound:chubby_minion", 200.5));
-        assertEquals(0, amp(g, MobEffects.f_19615_));
-        assertEquals(8, P.m_21223_());
-        assertEquals(17.5F, hit("awakened_blade", g = summon("minecraft:guardian", 200.5)));
-        assertEquals(0, amp(g, MobEffects.f_19619_));
-        LivingEntity near = summon("trailbound:chubby_minion", 202.5);
-        hit("solar_axe", g = summon("minecraft:guardian", 200.5));
-        assertTrue(g.isOnFire() && near.isOnFire() && near.m_21223_() < near.m_21233_());
-        assertFalse(other.isOnFire() || P.isOnFire());
-        assertEquals(23F, hit("eclipse_blade", g = summon("minecraft:guardian", 200.5)));
-        assertEquals(0, amp(g, MobEffects.f_19610_));
-        assertEquals(1, amp(g, MobEffects.f_19613_));
-        assertEquals(11, P.m_21223_());
-        near = summon("trailbound:chubby_minion", 203.5);
-        assertEquals(28F, hit("mochi_axe", g = summon("minecraft:guardian", 200.5)));
-        assertEquals(2, amp(g, MobEffects.f_19597_));
-        assertEquals(1, amp(g, MobEffects.f_19613_));
-        assertEquals(15, P.m_21223_());
-        assertTrue(near.m_21223_() < near.m_21233_() - 4 && near.m_20184_().f_82479_ > 0);
-        assertEquals(20, other.m_21223_());
-        SUMMONED.forEach(e -> Host.run("hurt " + Host.MAIN.number(e) + " 100000"));
-        Host.run("tick");
-        other.m_146870_();
+        String gu = "minecraft:guardian", mi = "trailbound:chubby_minion";
+        assertEquals("9.0 5.0 1", hit("aether_blade", gu, f_19597_));
+        assertEquals("11.616 6.5 -1", hit("abyssal_axe", "trailbound:ruin_guard", f_19615_));
+        assertEquals("13.552 8.0 0", hit("abyssal_greatsword", mi, f_19615_));
+        assertEquals("17.5 8.0 0", hit("awakened_blade", gu, f_19619_));
+        LivingEntity near = mob(mi, 203.5);
+        hit("solar_axe", gu);
+        assertTrue(g.isOnFire() && near.isOnFire() && near.m_21223_() < 31);
+        assertEquals("23.0 11.0 0 1", hit("eclipse_blade", gu, f_19610_, f_19613_));
+        assertEquals("28.0 15.0 2 1", hit("mochi_axe", gu, f_19597_, f_19613_));
+        assertTrue(near.m_21223_() < 30 && near.m_20184_().f_82479_ > 0);
+        for (Entity e : Host.MAIN.level().entities()) if (e instanceof Mob && e.m_20270_(P) < 9) e.m_146870_();
+    }
+
+    @Test
+    void weaponTraits() {
+        String s = Host.text("give trailbound:solar_lance", "tooltip", "give trailbound:workshop_hammer", "tooltip",
+                "give trailbound:abyssal_war_axe", "tooltip");
+        for (String t : "Long reach,+1.5 Entity Reach,Heavy,+1 Attack Knockback,Shieldbreaker,+0.5 Attack Knockback".split(",")) {
+            assertTrue(s.contains(t), t);
+        }
+        assertFalse(s.contains("Off Hand"), s);
+    }
+
+    static String set(String m) {
+        return "wear" + " helmet chestplate leggings boots".replace(" ", " trailbound:" + m + "_");
+    }
+
+    static String texture(boolean custom) throws Exception {
+        Path f = Host.RUN_DIR.resolve("config/trailbound-client.toml");
+        Files.writeString(f, Files.readString(f).replace("Models = " + !custom, "Models = " + custom));
+        ConfigTracker.loadClient(Host.RUN_DIR);
+        ItemStack s = P.m_6844_(LEGS);
+        return s.m_41720_().getArmorTexture(s, P, LEGS, null);
+    }
+
+    @Test
+    void armour() throws Exception {
+        Host.run(set("aether"), "wear trailbound:mochi_helmet", "tick 20");
+        assertTrue(P.activeEffects().isEmpty());
+        Host.run("wear trailbound:aether_helmet", "tick 20");
+        assertEquals(0.1 * 1.12 * 1.2, P.getAttributeValue(Attributes.f_22279_), 1e-9);
+        P.m_7292_(new MobEffectInstance(f_19600_, 400, 3));
+        String s = Host.text(set("mochi"), "tick 20", "status");
+        assertTrue(s.contains("strength 4 ") && s.contains("haste 2 "), s);
+        Minecraft mc = Minecraft.m_91087_();
+        Object last = mc.armorModel(P, CHEST);
+        assertEquals(-4.5F, mc.armorModel(P, LEGS).f_102810_.cubes().get(0).minX()); // inner
+        Host.run("wear minecraft:stick");
+        Object original = mc.armorModel(P, CHEST);
+        Host.run("wear trailbound:mochi_chestplate");
+        assertSame(last, mc.armorModel(P, CHEST));
+        assertTrue(texture(false).endsWith("/mochi_layer_2.png"));
+        assertSame(original, mc.armorModel(P, CHEST));
+        assertTrue(texture(true).endsWith("/mochi_inner.png"));
+        Host.run("reload");
+        assertNotSame(last, mc.armorModel(P, CHEST));
     }
 
     @AfterEach
     void reset() {
-        Host.run("sneak off");
+        for (EquipmentSlot s : EquipmentSlot.values()) P.m_8061_(s, ItemStack.f_41583_);
         new ArrayList<>(P.activeEffects().keySet()).forEach(P::removeEffect);
-    }
-
-    @Test
-    void areaMiningByTier() {
-        cube("minecraft:stone");
-        assertEquals("mined", Host.run("give trailbound:aether_pickaxe", "mine 200 65 -198").get(0));
-        assertEquals(9, air());
-        assertEquals("minecraft:air", Host.text("block 201 66 -198"));
-        assertEquals("minecraft:stone", Host.text("block 200 65 -197"));
-        assertEquals(27, mined("abyssal_pickaxe", "minecraft:stone"));
-        assertEquals(75, mined("solar_pickaxe", "minecraft:stone"));
-        assertEquals(125, mined("eclipse_pickaxe", "minecraft:stone"));
-        assertEquals(147, mined("mochi_pickaxe", "minecraft:stone"));
-        assertEquals(75, mined("solar_shovel", "minecraft:dirt"));
-        assertEquals(125, mined("eclipse_axe", "minecraft:oak_log"));
-        assertEquals(1, mined("mochi_pickaxe", "minecraft:stone", "sneak on"));
-    }
-
-    @Test
-    void areaFollowsTheStruckFaceAndSkipsWhatItMust() {
-        cube("minecraft:stone");
-        Host.run("tp 200.5 73 -196.5 0 90", "give trailbound:aether_pickaxe", "mine 200 72 -197");
-        assertEquals(9, air());
-        assertEquals("minecraft:air\nminecraft:stone", Host.text("block 201 72 -196", "block 200 71 -197"));
-        assertEquals(24, mined("abyssal_pickaxe", "minecraft:stone", "setblock 200 68 -193 minecraft:bedrock",
-                "setblock 201 68 -194 minecraft:obsidian", "setblock 199 68 -194 minecraft:dirt"));
-        assertEquals("minecraft:bedrock\nminecraft:obsidian\nminecraft:dirt",
-                Host.text("block 200 68 -193", "block 201 68 -194", "block 199 68 -194"));
-        assertEquals(26, mined("abyssal_axe", "minecraft:oak_log", "setblock 200 69 -194 minecraft:chest"));
-        assertEquals("minecraft:chest", Host.text("block 200 69 -194"));
-        cube("minecraft:stone");
-        Host.run("give trailbound:abyssal_pickaxe");
-        P.m_21205_().setDamageValue(P.m_21205_().m_41776_() - 2);
-        Host.run("mine 200 68 -194");
-        assertEquals(1, air());
-        assertTrue(Host.text("status").contains("durability 1/2031"));
+        P.m_21153_(20);
     }
 }

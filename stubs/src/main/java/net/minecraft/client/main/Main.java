@@ -157,6 +157,12 @@ public final class Main {
                 case "hurt" -> entity(a[1]).m_6469_(level.damageSources().m_269264_(), Float.parseFloat(a[2]));
                 case "mine" -> Output.line(player.f_8941_.m_9280_(pos(a, 1)) ? "mined" : "not mined");
                 case "setblock" -> level.m_7731_(pos(a, 1), block(a[4]).m_49966_(), 3);
+                case "fill" -> {
+                    BlockPos from = pos(a, 1), to = pos(a, 4);
+                    for (int x = from.m_123341_(); x <= to.m_123341_(); x++)
+                        for (int y = from.m_123342_(); y <= to.m_123342_(); y++)
+                            for (int z = from.m_123343_(); z <= to.m_123343_(); z++) level.m_7731_(new BlockPos(x, y, z), block(a[7]).m_49966_(), 3);
+                }
                 case "block" -> Output.line(blockId(level.m_8055_(pos(a, 1))));
                 case "say" -> say(line.substring(4));
                 case "tick" -> tick(count(a, 1));
