@@ -244,6 +244,11 @@ public abstract class Player extends LivingEntity {
         return super.m_6469_(source, amount);
     }
 
+    @Override
+    protected void tickDeath() {
+        deathTime++; // a dead player waits to respawn: never removed by the death timer
+    }
+
     public void attack(Entity target) {
         float damage = (float) m_21051_(Attributes.f_22281_).getValue();
         if (target.m_6469_(m_269291_().playerAttack(this), damage) && target instanceof LivingEntity living) {
