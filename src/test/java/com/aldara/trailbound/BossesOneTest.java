@@ -76,4 +76,18 @@ class BossesOneTest {
         t = Host.text("setblock -200 65 203 minecraft:air", "hurt " + n + " 100000", "tick", "/trailbound bosses");
         assertTrue(t.contains("Courier: done (kills: 1)") && t.contains("Total: 1 of 9"), t);
     }
+    @Test
+    void j28GreenGluttonLeapsThrowsAndBursts() {
+        boss("green_glutton", 6);
+        until("[sound] minecraft:entity.generic.explode", 200);
+        String t = Host.text("status", "entities");
+        assertTrue(t.contains("nausea") && t.contains("slowness 3") && t.contains("area_effect_cloud"), t);
+        assertTrue(P.m_21223_() < 991, t);
+        assertTrue(Host.text("hurt " + n + " 180", "tick 11").contains("bursts out minions"));
+        t = Host.text("hurt " + n + " 170", "tick", "entities");
+        assertTrue(t.contains("bursts out minions") && count(t, "minion at") == 7, t);
+        t = Host.text("summon trailbound:chubby_minion -200 64 190", "summon trailbound:chubby_minion -200 64 190",
+                "hurt " + n + " 100000", "entities");
+        assertTrue(t.contains("bursts one last time") && count(t, "minion at") == 10, t);
+    }
 }
