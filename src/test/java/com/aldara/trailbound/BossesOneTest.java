@@ -90,4 +90,27 @@ class BossesOneTest {
                 "hurt " + n + " 100000", "entities");
         assertTrue(t.contains("bursts one last time") && count(t, "minion at") == 10, t);
     }
+    @Test
+    void j29RamenMasterCallsAndPenalties() {
+        boss("ramen_master", 3);
+        String t = until("[title]", 400);
+        assertTrue(t.contains("[chat] Ramen Master: ") && t.contains("costs half your health"), t);
+        List<String> ro = new ArrayList<>(List.of(t.replaceAll("(?s).*\\((.*)\\)!.*", "$1").split(" ")));
+        java.util.Collections.reverse(ro);
+        t = Host.text("say hello", "tick", "say " + String.join(" ", ro), "tick", "status");
+        assertTrue(!t.contains("Wrong") && t.contains("Perfect order!") && t.contains("strength 2")
+                && t.contains("regeneration 2") && t.contains("absorption 3"), t);
+        until("[title]", 900);
+        assertTrue(Host.text("say mashi", "tick").contains("Wrong order!"));
+        assertEquals(500, P.m_21223_(), 1);
+        Host.run("/trailbound ramen off");
+        until("[title]", 900);
+        t = until("lets it slide", 320);
+        assertTrue(t.contains("lets it slide") && !t.contains("Too slow"), t);
+        Host.run("/trailbound ramen damage");
+        until("[title]", 900);
+        P.m_21153_(1000);
+        assertTrue(until("Too slow", 320).contains("Too slow"));
+        assertEquals(500, P.m_21223_(), 1);
+    }
 }
