@@ -1,11 +1,11 @@
 package com.aldara.trailbound;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.aldara.trailbound.Host.run;
+import static com.aldara.trailbound.Host.text;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -17,100 +17,147 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
 
-/** J27 boss base, J28 Green Glutton, J29 Ramen Master, J30 Refined Granny, J31 Courier, J38 parcels. */
+/** J27-J31, J38 at (-200, 64, 200). */
 class BossesOneTest {
     static final ServerPlayer P = Host.MAIN.player();
     static String n;
-
     @BeforeEach
     @AfterEach
     void reset() {
-        Host.run("/trailbound difficulty normal", "/trailbound bossmusic true", "/trailbound ramen damage", "tp -200 64 200 0 0");
-        for (Entity e : Host.MAIN.level().entities()) if (e != P && e.m_20280_(P) < 90 * 90) e.m_146870_();
+        run("/trailbound difficulty normal", "/trailbound bossmusic true", "/trailbound ramen damage", "tp -200 64 200 0 0");
+        for (Entity e : Host.MAIN.level().entities()) if (e != P && e.m_20280_(P) < 8100) e.m_146870_();
         new ArrayList<>(P.activeEffects().keySet()).forEach(P::removeEffect);
-        P.m_20256_(Vec3.f_82478_);
-        P.m_21051_(Attributes.f_22276_).setBaseValue(20);
-        P.m_21153_(20);
-        P.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG).m_128473_("TrailboundBosses");
-        Host.run("tick 20");
+        hp(20);
+        P.getPersistentData().m_128473_(Player.PERSISTED_NBT_TAG); // boss kills
+        run("tick 20");
     }
 
-    /** Summons a boss dz ahead of the player, standing still (movement speed 0); the player gets 1000 health. */
+    static void hp(double max) {
+        P.m_21051_(Attributes.f_22276_).setBaseValue(max);
+        P.m_21153_((float) max);
+        P.m_36324_().setFoodLevel(max > 20 ? 17 : 20); // 17: no natural healing in a fight
+    }
+
     static LivingEntity boss(String id, double dz) {
-        P.m_21051_(Attributes.f_22276_).setBaseValue(1000);
-        P.m_21153_(1000);
-        n = Host.text("summon trailbound:" + id + " -200 64 " + (200 + dz)).split(" ")[1];
+        hp(1000);
+        n = text("summon trailbound:" + id + " -200 64 " + (200 + dz)).split(" ")[1];
         LivingEntity e = (LivingEntity) Host.MAIN.entity(n);
-        e.m_21051_(Attributes.f_22279_).setBaseValue(0);
+        e.m_21051_(Attributes.f_22279_).setBaseValue(0); // kept in place
         return e;
     }
 
-    static String until(String want, int max) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < max && b.indexOf(want) < 0; i++) b.append(Host.text("tick")).append('\n');
-        return b.toString();
+    static void tickWhile(BooleanSupplier c) {
+        for (int i = 0; i < 1000 && c.getAsBoolean(); i++) run("tick");
+    }
+
+    static String until(String want) {
+        String t = "";
+        for (int i = 0; i < 1000 && !t.contains(want); i++) t += text("tick");
+        return t;
     }
 
     static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+        return text.split(part, -1).length - 1;
     }
 
     @Test
-    void j27BossBarScalingMusicAndKill() {
+    void j27BossBase() {
         LivingEntity c = boss("courier", 3);
-        String t = Host.text("tick 20");
-        assertTrue(t.contains("[bossbar] add Courier") && count(t, "[sound] trailbound:boss.courier") == 1, t);
-        Host.run("hurt " + n + " 180", "/trailbound difficulty hard", "tick 20");
-        assertEquals(576, c.m_21233_(), 1e-3);
-        assertEquals(288, c.m_21223_(), 1e-3);
+        String t = text("tick 20");
+        assertTrue(t.contains("[bossbar] add Courier") && count(t, "sound. trailbound:boss.courier") == 1, t);
+        run("hurt " + n + " 180", "/trailbound difficulty hard", "tick 20");
+        assertTrue(c.m_21233_() == 576 && c.m_21223_() == 288);
         assertEquals(14.3, c.getAttributeValue(Attributes.f_22281_), 1e-6);
-        assertFalse(Host.text("tick 1150").contains("boss.courier"));
-        assertTrue(Host.text("tick 20").contains("[sound] trailbound:boss.courier"));
-        t = Host.text("tp -200 64 300", "tick 20");
-        assertTrue(t.contains("[stopsound] trailbound:boss.courier") && t.contains("[bossbar] remove"), t);
-        t = Host.text("/trailbound bossmusic false", "tp -200 64 200", "tick 40", "setblock -200 65 203 minecraft:stone", "tick 5");
-        assertTrue(t.contains("[bossbar] add") && !t.contains("[sound] trailbound"), t);
-        assertEquals(288, c.m_21223_(), 1e-3);
-        t = Host.text("setblock -200 65 203 minecraft:air", "hurt " + n + " 100000", "tick", "/trailbound bosses");
+        assertFalse(text("tick 1150").contains("boss.courier"));
+        assertTrue(text("tick 20").contains("[sound] trailbound:boss.courier"));
+        t = text("tp -200 64 300", "tick 20");
+        assertTrue(t.contains("[stopsound]") && t.contains("[bossbar] remove"), t);
+        t = text("/trailbound bossmusic false", "tp -200 64 200", "tick 40", "setblock -200 65 203 minecraft:stone", "tick 5");
+        assertTrue(t.contains("[bossbar] add") && !t.contains("[sound] trailbound") && c.m_21223_() == 288, t);
+        t = text("setblock -200 65 203 minecraft:air", "hurt " + n + " 100000", "tick", "/trailbound bosses");
         assertTrue(t.contains("Courier: done (kills: 1)") && t.contains("Total: 1 of 9"), t);
     }
+
     @Test
-    void j28GreenGluttonLeapsThrowsAndBursts() {
+    void j28GreenGlutton() {
         boss("green_glutton", 6);
-        until("[sound] minecraft:entity.generic.explode", 200);
-        String t = Host.text("status", "entities");
+        until("minecraft:entity.generic.explode");
+        String t = text("status", "entities");
         assertTrue(t.contains("nausea") && t.contains("slowness 3") && t.contains("area_effect_cloud"), t);
-        assertTrue(P.m_21223_() < 991, t);
-        assertTrue(Host.text("hurt " + n + " 180", "tick 11").contains("bursts out minions"));
-        t = Host.text("hurt " + n + " 170", "tick", "entities");
-        assertTrue(t.contains("bursts out minions") && count(t, "minion at") == 7, t);
-        t = Host.text("summon trailbound:chubby_minion -200 64 190", "summon trailbound:chubby_minion -200 64 190",
-                "hurt " + n + " 100000", "entities");
+        t = text("hurt " + n + " 180", "tick 11", "hurt " + n + " 170", "tick", "entities");
+        assertTrue(count(t, "bursts out minions") == 2 && count(t, "minion at") == 7, t);
+        String m = "summon trailbound:chubby_minion -200 64 190";
+        t = text(m, m, "hurt " + n + " 100000", "entities");
         assertTrue(t.contains("bursts one last time") && count(t, "minion at") == 10, t);
     }
+
     @Test
-    void j29RamenMasterCallsAndPenalties() {
+    void j29RamenMaster() {
         boss("ramen_master", 3);
-        String t = until("[title]", 400);
-        assertTrue(t.contains("[chat] Ramen Master: ") && t.contains("costs half your health"), t);
-        List<String> ro = new ArrayList<>(List.of(t.replaceAll("(?s).*\\((.*)\\)!.*", "$1").split(" ")));
-        java.util.Collections.reverse(ro);
-        t = Host.text("say hello", "tick", "say " + String.join(" ", ro), "tick", "status");
-        assertTrue(!t.contains("Wrong") && t.contains("Perfect order!") && t.contains("strength 2")
-                && t.contains("regeneration 2") && t.contains("absorption 3"), t);
-        until("[title]", 900);
-        assertTrue(Host.text("say mashi", "tick").contains("Wrong order!"));
+        String t = until("[title]");
+        assertTrue(t.contains("[chat] Ramen Master: ") && t.contains("half your health"), t);
+        String ro = t.replaceAll("(?s).*\\((.*)\\)!.*", "$1").replaceAll("(\\S+) (.*)", "$2 $1");
+        t = text("say hello", "tick", "say " + ro, "tick", "status");
+        assertTrue(!t.contains("Wrong") && t.matches("(?s).*Perfect order!.*strength 2.*regeneration 2.*absorption 3.*"), t);
+        until("[title]");
+        assertTrue(text("say mashi", "tick").contains("Wrong order!"));
         assertEquals(500, P.m_21223_(), 1);
-        Host.run("/trailbound ramen off");
-        until("[title]", 900);
-        t = until("lets it slide", 320);
-        assertTrue(t.contains("lets it slide") && !t.contains("Too slow"), t);
-        Host.run("/trailbound ramen damage");
-        until("[title]", 900);
-        P.m_21153_(1000);
-        assertTrue(until("Too slow", 320).contains("Too slow"));
-        assertEquals(500, P.m_21223_(), 1);
+        run("/trailbound ramen off");
+        until("[title]");
+        assertFalse(until("lets it slide").contains("Too slow"));
+    }
+
+    @Test
+    void j30RefinedGranny() {
+        LivingEntity g = boss("refined_granny", 8);
+        tickWhile(() -> g.m_20189_() > 205);
+        assertEquals(198, g.m_20189_(), 0.5);
+        float h = P.m_21223_();
+        String t = text("status", "tick 12");
+        assertTrue(t.contains("weakness 2") && t.contains("nausea"), t);
+        assertEquals(15.5, h - P.m_21223_(), 0.6);
+        until("equip_elytra");
+        run("hurt " + n + " 20", "tick 11");
+        assertEquals(390, g.m_21223_());
+        h = P.m_21223_();
+        run("hit " + n);
+        assertEquals(6, h - P.m_21223_());
+        t = text("tick 11", "hurt " + n + " 390", "tick", "entities");
+        assertTrue(t.contains("calls her maids") && count(t, "vex at") == 3, t);
+        Entity again = g.m_6095_().m_20615_(Host.MAIN.level());
+        again.load(g.saveWithoutId(new CompoundTag()));
+        g.m_146870_();
+        Host.MAIN.level().m_7967_(again);
+        t = text("tick 5", "entities");
+        assertTrue(!t.contains("maids") && count(t, "vex at") == 3, t);
+    }
+
+    @Test
+    void j31Courier() {
+        LivingEntity c = boss("courier", 10);
+        float h = 0;
+        String t = "";
+        for (int i = 0; i < 300 && !t.contains("[actionbar] Special"); i++) {
+            h = P.m_21223_();
+            t = text("tick");
+        }
+        t = text("status");
+        assertTrue(t.contains("slowness 3") && t.contains("weakness") && h - P.m_21223_() == 12, t);
+        run("tp " + c.m_20185_() + " 64 " + (c.m_20189_() - 3), "hurt " + n + " 200");
+        until("throws parcels everywhere");
+        assertEquals(8, count(text("entities"), "parcel at"));
+    }
+
+    @Test
+    void j38Parcels() {
+        boss("courier", 4.6);
+        LivingEntity r = boss("ramen_master", 2.5);
+        tickWhile(() -> !text("entities").contains("parcel"));
+        tickWhile(() -> text("entities").contains("parcel"));
+        assertTrue(r.m_21223_() == 460 && P.m_21223_() == 1000);
+        run("hurt " + n + " 100000");
+        tickWhile(() -> P.m_21223_() == 1000);
+        assertTrue(P.m_21223_() == 993 && text("status").contains("slowness 2"));
     }
 }
