@@ -172,7 +172,7 @@ public class GreenGluttonEntity extends TrailboundBoss {
     }
 
     @Override public void m_6667_(DamageSource source) {
-        // Runs once on the server, before super sets the dead flag. The death burst still respects the 10-minion cap.
+        // Runs once on the server: super sets the dead flag. The death burst still respects the 10-minion cap.
         if (!m_9236_().f_46443_ && !f_20890_) { speak(Component.m_237115_("message.trailbound.glutton.death")); burst(3); }
         super.m_6667_(source);
     }
