@@ -127,6 +127,11 @@ public abstract class Player extends LivingEntity {
         return super.m_6469_(source, amount);
     }
 
+    @Override
+    protected void tickDeath() {
+        deathTime++; // a dead player waits to respawn: never removed by the death timer
+    }
+
     public void attack(Entity target) {
         refreshEquipmentModifiers();
         float damage = (float) m_21051_(Attributes.f_22281_).getValue();
