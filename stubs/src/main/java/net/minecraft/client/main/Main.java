@@ -33,6 +33,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -153,6 +154,7 @@ public final class Main {
                 }
                 case "look" -> look(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
                 case "summon" -> summon(a);
+                case "spawn" -> spawn(a);
                 case "hit" -> player.attack(entity(a[1]));
                 case "hurt" -> entity(a[1]).m_6469_(level.damageSources().m_269264_(), Float.parseFloat(a[2]));
                 case "mine" -> Output.line(player.f_8941_.m_9280_(pos(a, 1)) ? "mined" : "not mined");
@@ -216,13 +218,35 @@ public final class Main {
             Output.line("unknown entity " + a[1]);
             return;
         }
-        Entity e = type.m_20615_(level);
         Vec3 at = a.length > 4 ? new Vec3(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]))
                 : player.m_20182_();
+        Output.line("summoned " + number(place(type, at, MobSpawnType.SPAWN_EGG)) + " " + a[1]);
+    }
+
+    private Entity place(EntityType<?> type, Vec3 at, MobSpawnType reason) {
+        Entity e = type.m_20615_(level);
         e.m_6034_(at.f_82479_, at.f_82480_, at.f_82481_);
-        if (e instanceof Mob mob) mob.m_6518_(level, level.m_6436_(mob.m_20183_()), MobSpawnType.SPAWN_EGG, null, null);
+        if (e instanceof Mob mob) mob.m_6518_(level, level.m_6436_(mob.m_20183_()), reason, null, null);
         level.m_7967_(e);
-        Output.line("summoned " + number(e) + " " + a[1]);
+        return e;
+    }
+
+    /** A natural spawn: the type's spawn placement gives the height, the ground it needs and its check. */
+    private void spawn(String[] a) {
+        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(a[1]));
+        SpawnPlacements.Data data = type == null ? null : SpawnPlacements.get(type);
+        if (data == null) {
+            Output.line("no spawn placement for " + a[1]);
+            return;
+        }
+        int x = Integer.parseInt(a[2]), z = Integer.parseInt(a[3]);
+        BlockPos pos = new BlockPos(x, level.m_6924_(data.heightmap(), x, z), z);
+        if (data.placement().fits(level, pos) && SpawnPlacements.checkSpawnRules(type, level, MobSpawnType.NATURAL, pos, level.m_213780_())) {
+            Entity e = place(type, new Vec3(x + 0.5, pos.m_123342_(), z + 0.5), MobSpawnType.NATURAL);
+            Output.line("spawned " + number(e) + " " + a[1] + " at y " + pos.m_123342_());
+        } else {
+            Output.line("cannot spawn " + a[1] + " at " + x + " " + pos.m_123342_() + " " + z);
+        }
     }
 
     private void status() {
@@ -306,7 +330,7 @@ public final class Main {
     }
 
     public Entity entity(String n) {
-        return numbered.get(Integer.parseInt(n));
+        return n.equals("player") ? player : numbered.get(Integer.parseInt(n));
     }
 
     private static ItemStack stack(String id, int count) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.world.entity;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,6 +8,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -29,10 +29,6 @@ public final class SpawnPlacements {
         return DATA.get(type);
     }
 
-    public static synchronized Map<EntityType<?>, Data> all() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(DATA));
-    }
-
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason,
             BlockPos pos, RandomSource random) {
@@ -49,6 +45,14 @@ public final class SpawnPlacements {
     }
 
     public enum Type {
-        ON_GROUND, IN_WATER, IN_LAVA, NO_RESTRICTIONS
+        ON_GROUND, IN_WATER, IN_LAVA, NO_RESTRICTIONS;
+
+        public boolean fits(Level level, BlockPos pos) {
+            return switch (this) {
+                case ON_GROUND -> level.m_8055_(pos.m_7918_(0, -1, 0)).isSolid() && !level.m_8055_(pos).isSolid();
+                case IN_WATER, IN_LAVA -> !level.m_8055_(pos).m_60819_().m_76178_();
+                case NO_RESTRICTIONS -> true;
+            };
+        }
     }
 }

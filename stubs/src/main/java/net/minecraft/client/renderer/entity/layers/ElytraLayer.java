@@ -31,6 +31,6 @@ public class ElytraLayer<T extends LivingEntity, M extends EntityModel<T>> exten
     @Override
     public String render(T entity) {
         ItemStack stack = entity.m_6844_(EquipmentSlot.CHEST);
-        return shouldRender(stack, entity) ? "elytra " + getElytraTexture(stack, entity) : null;
+        return shouldRender(stack, entity) ? getClass().getSimpleName() + " " + getElytraTexture(stack, entity) : null;
     }
 }
