@@ -157,6 +157,10 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        put(slot, stack);
+    }
+
+    private void put(EquipmentSlot slot, ItemStack stack) {
         if (slot.getType() == EquipmentSlot.Type.HAND) handItems[slot.getIndex()] = stack;
         else armorItems[slot.getIndex()] = stack;
     }
@@ -247,7 +251,7 @@ public abstract class Mob extends LivingEntity {
         if (tag.m_128441_("Equipment")) {
             CompoundTag gear = tag.m_128469_("Equipment");
             for (EquipmentSlot slot : EquipmentSlot.values()) {
-                m_8061_(slot, gear.m_128441_(slot.getName()) ? ItemStack.of(gear.m_128469_(slot.getName())) : ItemStack.f_41583_);
+                put(slot, gear.m_128441_(slot.getName()) ? ItemStack.of(gear.m_128469_(slot.getName())) : ItemStack.f_41583_);
                 dropChances[slot.ordinal()] = (float) gear.m_128459_(slot.getName() + "_drop");
             }
         }
