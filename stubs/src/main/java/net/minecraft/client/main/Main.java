@@ -145,6 +145,7 @@ public final class Main {
                 case "release" -> player.releaseUsingItem();
                 case "sneak" -> player.setShiftKeyDown(on(a));
                 case "sprint" -> player.setSprinting(on(a));
+                case "jump" -> player.setJumping(on(a));
                 case "fly" -> player.setFallFlying(on(a));
                 case "creative" -> player.f_8941_.setCreative(on(a));
                 case "tp" -> {
