@@ -24,7 +24,7 @@ class BossesTwoTest {
     @AfterEach
     void reset() {
         for (Entity e : Host.MAIN.level().entities()) if (e != P && e.distanceToSqr(200, 64, 200) < 4e4) e.m_146870_();
-        run("op", "/trailbound difficulty normal", "sprint off", "jump off", "tp 200 64 200", "tick");
+        run("op", "/trailbound difficulty normal", "/trailbound bossmusic true", "sprint off", "jump off", "tp 200 64 200", "tick");
         Collections.fill(P.m_150109_().f_35974_, ItemStack.f_41583_);
         new ArrayList<>(P.activeEffects().keySet()).forEach(P::removeEffect);
         P.m_21051_(f_22276_).setBaseValue(20);
@@ -36,8 +36,8 @@ class BossesTwoTest {
         return (Mob) Host.MAIN.entity(run("summon trailbound:" + summon).get(0).split(" ")[1]);
     }
 
-    static String hurt(Mob m, int amount) {
-        return Host.text("hurt " + Host.MAIN.number(m) + " " + amount);
+    static String hurt(Mob m, int n) {
+        return Host.text("hurt " + Host.MAIN.number(m) + " " + n);
     }
 
     static String fight(int n) {
@@ -55,8 +55,8 @@ class BossesTwoTest {
         return t;
     }
 
-    static long count(String text) {
-        return run("entities").stream().filter(l -> l.contains(text)).count();
+    static long count(String s) {
+        return run("entities").stream().filter(l -> l.contains(s)).count();
     }
 
     static void kill(Mob m, String line) {
