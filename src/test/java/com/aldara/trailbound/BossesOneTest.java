@@ -71,6 +71,8 @@ class BossesOneTest {
         assertEquals(14.3, c.getAttributeValue(Attributes.f_22281_), 1e-6);
         assertFalse(text("tick 1150").contains("boss.courier"));
         assertTrue(text("tick 20").contains("[sound] trailbound:boss.courier"));
+        assertTrue(text("/trailbound bossmusic false", "tick 20").contains("[stopsound] trailbound:boss.courier"));
+        assertTrue(text("/trailbound bossmusic true", "tick 20").contains("[sound] trailbound:boss.courier"));
         t = text("tp -200 64 300", "tick 20");
         assertTrue(t.contains("[stopsound]") && t.contains("[bossbar] remove"), t);
         t = text("/trailbound bossmusic false", "tp -200 64 200", "tick 40", "setblock -200 65 203 minecraft:stone", "tick 5");
