@@ -20,10 +20,6 @@ public interface Codec<A> {
         return read(input);
     }
 
-    default DataResult<JsonElement> encodeStart(JsonOps ops, A value) {
-        return write(value);
-    }
-
     static <A> Codec<A> of(Function<JsonElement, DataResult<A>> reader, Function<A, DataResult<JsonElement>> writer) {
         return new Codec<>() {
             @Override
@@ -67,14 +63,6 @@ public interface Codec<A> {
         return range(INT, min, max);
     }
 
-    static Codec<Float> floatRange(float min, float max) {
-        return range(FLOAT, min, max);
-    }
-
-    static Codec<Double> doubleRange(double min, double max) {
-        return range(DOUBLE, min, max);
-    }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return of(json -> self.read(json).map(to), s -> self.write(from.apply(s)));
@@ -90,28 +78,6 @@ public interface Codec<A> {
             Function<? super S, ? extends DataResult<? extends A>> from) {
         Codec<A> self = this;
         return of(json -> self.read(json).flatMap(to), s -> from.apply(s).flatMap(a -> self.write((A) a)));
-    }
-
-    default Codec<List<A>> listOf() {
-        Codec<A> self = this;
-        return of(json -> {
-            if (!json.isJsonArray()) return DataResult.error("Not a list: " + json);
-            List<A> out = new ArrayList<>();
-            for (JsonElement e : json.getAsJsonArray()) {
-                DataResult<A> r = self.read(e);
-                if (!r.isSuccess()) return DataResult.error(r.errorMessage().get());
-                out.add(r.result().orElse(null));
-            }
-            return DataResult.success(List.copyOf(out));
-        }, list -> {
-            JsonArray array = new JsonArray();
-            for (A a : list) {
-                DataResult<JsonElement> r = self.write(a);
-                if (!r.isSuccess()) return r;
-                array.add(r.result().get());
-            }
-            return DataResult.success(array);
-        });
     }
 
     default MapCodec<A> fieldOf(String name) {
@@ -131,25 +97,5 @@ public interface Codec<A> {
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue),
                 a -> a.equals(defaultValue) ? Optional.empty() : Optional.of(a));
-    }
-
-    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type,
-            Function<? super A, ? extends Codec<? extends E>> codec) {
-        Codec<A> self = this;
-        return of(json -> {
-            if (!json.isJsonObject()) return DataResult.error("Not an object: " + json);
-            JsonObject obj = json.getAsJsonObject();
-            if (!obj.has(typeKey)) return DataResult.error("No key " + typeKey + " in " + obj);
-            return self.read(obj.get(typeKey)).flatMap(k -> codec.apply(k).read(obj));
-        }, e -> {
-            A k = type.apply(e);
-            @SuppressWarnings("unchecked")
-            Codec<E> c = (Codec<E>) codec.apply(k);
-            return c.write(e).flatMap(j -> self.write(k).map(t -> {
-                JsonObject obj = j.isJsonObject() ? j.getAsJsonObject().deepCopy() : new JsonObject();
-                obj.add(typeKey, t);
-                return (JsonElement) obj;
-            }));
-        });
     }
 }

@@ -151,10 +151,6 @@ public class Minecraft {
         return renderers;
     }
 
-    public Map<String, PlayerRenderer> playerRenderers() {
-        return playerRenderers;
-    }
-
     @Nullable
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T> rendererFor(T entity) {

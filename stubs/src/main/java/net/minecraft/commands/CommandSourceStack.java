@@ -26,10 +26,6 @@ public class CommandSourceStack implements SharedSuggestionProvider {
         Output.line(message.get().getString());
     }
 
-    public void sendFailure(Component message) {
-        Output.line(message.getString());
-    }
-
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (player == null) throw new CommandSyntaxException("A player is required to run this command here");
         return player;
@@ -37,9 +33,5 @@ public class CommandSourceStack implements SharedSuggestionProvider {
 
     public ServerPlayer player() {
         return player;
-    }
-
-    public int permissionLevel() {
-        return permissionLevel;
     }
 }

@@ -90,10 +90,6 @@ public class Registry<T> implements Iterable<T> {
         tags.put(tag, new HolderSet.Named<>(tag, holders));
     }
 
-    public Set<TagKey<T>> tagKeys() {
-        return Collections.unmodifiableSet(tags.keySet());
-    }
-
     public Holder<T> m_263177_(T value) {
         ResourceLocation id = m_7981_(value);
         if (id == null) return new Holder.Direct<>(value);

@@ -87,22 +87,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof ListTag l ? l : new ListTag();
     }
 
-    public float getFloat(String key) {
-        return tags.get(key) instanceof NumericTag n ? n.asFloat() : 0.0F;
-    }
-
-    public void putFloat(String key, float value) {
-        tags.put(key, NumericTag.ofFloat(value));
-    }
-
-    public byte getByte(String key) {
-        return tags.get(key) instanceof NumericTag n ? n.asByte() : 0;
-    }
-
-    public void putByte(String key, byte value) {
-        tags.put(key, NumericTag.ofByte(value));
-    }
-
     public int[] getIntArray(String key) {
         return tags.get(key) instanceof IntArrayTag t ? t.values() : new int[0];
     }

@@ -22,7 +22,6 @@ public final class ListTag implements Tag, Iterable<Tag> {
 
     public int size() { return list.size(); }
     public Tag get(int i) { return list.get(i); }
-    public byte elementType() { return elementType; }
 
     public CompoundTag getCompound(int i) {
         return i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
@@ -34,10 +33,6 @@ public final class ListTag implements Tag, Iterable<Tag> {
 
     public double getDouble(int i) {
         return i < list.size() && list.get(i) instanceof NumericTag n ? n.asDouble() : 0.0;
-    }
-
-    public float getFloat(int i) {
-        return i < list.size() && list.get(i) instanceof NumericTag n ? n.asFloat() : 0.0F;
     }
 
     public String getString(int i) {

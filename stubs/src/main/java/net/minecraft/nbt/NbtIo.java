@@ -23,14 +23,6 @@ public final class NbtIo {
         return read(new DataInputStream(new BufferedInputStream(new GZIPInputStream(in))));
     }
 
-    public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
-        GZIPOutputStream gzip = new GZIPOutputStream(out);
-        DataOutputStream data = new DataOutputStream(new BufferedOutputStream(gzip));
-        write(tag, data);
-        data.flush();
-        gzip.finish();
-    }
-
     public static CompoundTag read(DataInput in) throws IOException {
         byte id = in.readByte();
         if (id != 10) throw new IOException("Root tag must be a compound, found type " + id);

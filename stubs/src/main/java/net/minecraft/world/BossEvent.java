@@ -34,12 +34,4 @@ public abstract class BossEvent {
     public float getProgress() {
         return progress;
     }
-
-    public BossBarColor getColor() {
-        return color;
-    }
-
-    public BossBarOverlay getOverlay() {
-        return overlay;
-    }
 }

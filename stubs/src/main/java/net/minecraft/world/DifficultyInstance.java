@@ -26,12 +26,4 @@ public class DifficultyInstance {
     private static float clamp(float v) {
         return Math.max(0.0F, Math.min(1.0F, v));
     }
-
-    public Difficulty getDifficulty() {
-        return base;
-    }
-
-    public float getEffectiveDifficulty() {
-        return effective;
-    }
 }

@@ -41,10 +41,6 @@ public class ForgeConfigSpec {
         config = c;
     }
 
-    public synchronized boolean isLoaded() {
-        return config != null;
-    }
-
     public synchronized void save() {
         loaded().save();
     }

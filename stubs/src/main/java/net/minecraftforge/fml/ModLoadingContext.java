@@ -31,10 +31,6 @@ public class ModLoadingContext {
         active = context;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         ConfigTracker.track(new ModConfig(type, spec, modId));
     }

@@ -12,18 +12,6 @@ public class PoseStack {
         sz *= z;
     }
 
-    public float scaleX() {
-        return sx;
-    }
-
-    public float scaleY() {
-        return sy;
-    }
-
-    public float scaleZ() {
-        return sz;
-    }
-
     @Override
     public String toString() {
         return String.format(java.util.Locale.ROOT, "%.2f %.2f %.2f", sx, sy, sz);

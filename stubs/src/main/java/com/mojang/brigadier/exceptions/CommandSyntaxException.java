@@ -26,11 +26,6 @@ public class CommandSyntaxException extends Exception {
         return context == null ? message : message + " at position " + cursor + ": " + context;
     }
 
-    public String getRawMessage() {
-        return message;
-    }
-
-    public String getInput() { return input; }
     public int getCursor() { return cursor; }
 
     public String getContext() {

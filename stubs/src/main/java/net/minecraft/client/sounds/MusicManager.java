@@ -39,10 +39,6 @@ public class MusicManager {
         }
     }
 
-    public boolean isPlaying() {
-        return current != null && sounds.m_120403_(current);
-    }
-
     @Nullable
     public SoundInstance current() {
         return current;

@@ -46,8 +46,4 @@ public class ServerBossEvent extends BossEvent {
     private void broadcast() {
         for (ServerPlayer p : players) p.f_8906_.sendBossEvent("update", this);
     }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return List.copyOf(players);
-    }
 }

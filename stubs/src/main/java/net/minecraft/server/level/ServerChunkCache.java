@@ -16,8 +16,4 @@ public class ServerChunkCache {
     public ChunkGeneratorStructureState m_255415_() {
         return generatorState;
     }
-
-    public ChunkGenerator getGenerator() {
-        return generator;
-    }
 }

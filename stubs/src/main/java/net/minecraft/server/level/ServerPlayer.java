@@ -29,10 +29,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) m_9236_();
     }
 
-    public int permissionLevel() {
-        return permissionLevel;
-    }
-
     public void setPermissionLevel(int level) {
         this.permissionLevel = level;
     }

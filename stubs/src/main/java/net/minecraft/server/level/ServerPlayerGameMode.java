@@ -20,10 +20,6 @@ public class ServerPlayerGameMode {
         this.player = player;
     }
 
-    public boolean isCreative() {
-        return creative;
-    }
-
     public void setCreative(boolean creative) {
         this.creative = creative;
         player.m_150110_().f_35937_ = creative;

@@ -80,10 +80,6 @@ public class ServerGamePacketListenerImpl {
         Output.line(line);
     }
 
-    public List<Object> packets() {
-        return packets;
-    }
-
     public List<String> lines() {
         return lines;
     }

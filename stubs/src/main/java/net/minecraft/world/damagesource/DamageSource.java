@@ -61,11 +61,6 @@ public class DamageSource {
         return type.msgId();
     }
 
-    public boolean scalesWithDifficulty() {
-        return causing instanceof net.minecraft.world.entity.LivingEntity
-                && !(causing instanceof net.minecraft.world.entity.player.Player);
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + getMsgId() + ")";

@@ -74,8 +74,4 @@ public class DamageSources {
     public DamageSource starve() {
         return of("starve", null, null);
     }
-
-    public DamageSource drown() {
-        return of("drown", null, null);
-    }
 }

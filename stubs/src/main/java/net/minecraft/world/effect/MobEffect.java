@@ -37,16 +37,8 @@ public class MobEffect {
         return name;
     }
 
-    public boolean isBeneficial() {
-        return beneficial;
-    }
-
     public boolean isInstantenous() {
         return instant;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public String getDescriptionId() {

@@ -69,10 +69,6 @@ public class AreaEffectCloud extends Entity {
         this.fixedColor = color;
     }
 
-    public int getColor() {
-        return fixedColor;
-    }
-
     public void m_19716_(MobEffectInstance effect) {
         effects.add(effect);
     }
@@ -85,18 +81,8 @@ public class AreaEffectCloud extends Entity {
         this.owner = owner;
     }
 
-    @Nullable
-    public LivingEntity getOwner() {
-        return owner;
-    }
-
     public void m_19724_(ParticleOptions particle) {
         this.particle = particle;
-    }
-
-    @Nullable
-    public ParticleOptions getParticle() {
-        return particle;
     }
 
     @Override

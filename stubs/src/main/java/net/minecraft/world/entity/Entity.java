@@ -80,10 +80,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public RandomSource m_217043_() {
         return f_19796_;
     }
@@ -103,11 +99,6 @@ public abstract class Entity {
 
     public void m_6593_(@Nullable Component name) {
         this.customName = name;
-    }
-
-    @Nullable
-    public Component getCustomName() {
-        return customName;
     }
 
     public boolean m_7307_(Entity other) {
@@ -269,20 +260,12 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
     }
 
     public boolean isNoGravity() {
         return noGravity;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean m_6144_() {
@@ -497,11 +480,6 @@ public abstract class Entity {
 
     public boolean isRemoved() {
         return removalReason != null;
-    }
-
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public void m_142687_(RemovalReason reason) {

@@ -56,24 +56,12 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public float getHeight() {
         return height;
-    }
-
-    public int clientTrackingRange() {
-        return trackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
     }
 
     public ResourceLocation id() {

@@ -74,10 +74,6 @@ public abstract class LivingEntity extends Entity {
                 .m_22268_(Attributes.f_22279_, 0.1).add(Attributes.f_22284_).add(Attributes.f_22285_);
     }
 
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) {
         return attributes.getInstance(attribute);
@@ -335,18 +331,8 @@ public abstract class LivingEntity extends Entity {
         lastHurtByMobTimestamp = f_19797_;
     }
 
-    @Nullable
-    public LivingEntity getLastHurtMob() {
-        return lastHurtMob;
-    }
-
     public void setLastHurtMob(Entity target) {
         lastHurtMob = target instanceof LivingEntity l ? l : null;
-    }
-
-    @Nullable
-    public DamageSource getLastDamageSource() {
-        return lastDamageSource;
     }
 
     @Override
@@ -693,9 +679,5 @@ public abstract class LivingEntity extends Entity {
         absorption = (float) tag.m_128459_("AbsorptionAmount");
         hurtTime = tag.m_128451_("HurtTime");
         deathTime = tag.m_128451_("DeathTime");
-    }
-
-    public java.util.Collection<MobEffectInstance> getActiveEffects() {
-        return Collections.unmodifiableCollection(activeEffects.values());
     }
 }

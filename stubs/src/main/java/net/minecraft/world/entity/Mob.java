@@ -88,10 +88,6 @@ public abstract class Mob extends LivingEntity {
         return noActionTime;
     }
 
-    public void setLeftHanded(boolean leftHanded) {
-        this.leftHanded = leftHanded;
-    }
-
     @Override
     public HumanoidArm m_5737_() {
         return leftHanded ? HumanoidArm.LEFT : HumanoidArm.RIGHT;
@@ -121,16 +117,8 @@ public abstract class Mob extends LivingEntity {
         this.canPickUpLoot = canPickUpLoot;
     }
 
-    public boolean canPickUpLoot() {
-        return canPickUpLoot;
-    }
-
     public void m_21409_(EquipmentSlot slot, float chance) {
         dropChances[slot.ordinal()] = chance;
-    }
-
-    public float getDropChance(EquipmentSlot slot) {
-        return dropChances[slot.ordinal()];
     }
 
     public boolean m_5886_(ProjectileWeaponItem weapon) {

@@ -49,12 +49,4 @@ public class FoodData {
         this.foodLevel = Math.max(0, Math.min(MAX_FOOD, foodLevel));
         this.saturationLevel = Math.min(saturationLevel, this.foodLevel);
     }
-
-    public float getSaturationLevel() {
-        return saturationLevel;
-    }
-
-    public void setSaturation(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
-    }
 }

@@ -41,10 +41,6 @@ public class CreativeModeTab {
         return Collections.unmodifiableList(out);
     }
 
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
-    }
-
     public record ItemDisplayParameters(boolean hasPermissions) {
     }
 

@@ -171,15 +171,6 @@ public class Item {
         return rarity;
     }
 
-    public boolean isFireResistant() {
-        return fireResistant;
-    }
-
-    @Nullable
-    public FoodProperties getFoodProperties() {
-        return food;
-    }
-
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(this);
         return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();

@@ -156,10 +156,6 @@ public final class ItemStack {
         return customName != null ? customName : m_41720_().getName(this);
     }
 
-    public boolean hasCustomHoverName() {
-        return customName != null;
-    }
-
     public Rarity getRarity() {
         return m_41720_().getRarity();
     }
@@ -178,10 +174,6 @@ public final class ItemStack {
 
     public UseAnim getUseAnimation() {
         return m_41720_().getUseAnimation(this);
-    }
-
-    public void inventoryTick(Level level, Entity entity, int slot, boolean selected) {
-        if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
     }
 
     public boolean hurtEnemy(LivingEntity target, LivingEntity attacker) {
@@ -297,5 +289,4 @@ public final class ItemStack {
     public String toString() {
         return getCount() + " " + m_41720_();
     }
-
 }

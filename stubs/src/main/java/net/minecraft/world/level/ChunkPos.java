@@ -10,10 +10,6 @@ public class ChunkPos {
         this.f_45579_ = z;
     }
 
-    public static ChunkPos ofBlock(int blockX, int blockZ) {
-        return new ChunkPos(blockX >> 4, blockZ >> 4);
-    }
-
     public long m_45588_() {
         return (f_45578_ & 0xFFFFFFFFL) | ((f_45579_ & 0xFFFFFFFFL) << 32);
     }

@@ -238,10 +238,6 @@ public abstract class Level implements BlockGetter {
         return dimension;
     }
 
-    public long gameTime() {
-        return gameTime;
-    }
-
     public DamageSources damageSources() {
         if (damageSources == null) damageSources = new DamageSources();
         return damageSources;

@@ -50,10 +50,6 @@ public class AABB {
         return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
     }
 
-    public Vec3 getCenter() {
-        return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2);
-    }
-
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         double[] t = {0.0, 1.0};
         if (!slab(from.f_82479_, to.f_82479_ - from.f_82479_, minX, maxX, t)

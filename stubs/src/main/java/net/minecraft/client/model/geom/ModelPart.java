@@ -51,10 +51,6 @@ public final class ModelPart {
         return child;
     }
 
-    public Map<String, ModelPart> children() {
-        return children;
-    }
-
     public List<Cube> cubes() {
         return cubes;
     }

@@ -52,10 +52,6 @@ public class SimpleSoundInstance implements SoundInstance {
         return volume;
     }
 
-    public float getPitch() {
-        return pitch;
-    }
-
     @Override
     public String toString() {
         return String.format(Locale.ROOT, "%s %s %.2f pitch %.2f at %.1f %.1f %.1f%s%s, %s, delay %d",

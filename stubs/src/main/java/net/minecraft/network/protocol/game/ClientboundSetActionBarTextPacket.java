@@ -14,9 +14,4 @@ public class ClientboundSetActionBarTextPacket implements Packet<ClientGamePacke
     public Component text() {
         return text;
     }
-
-    @Override
-    public String consoleLine() {
-        return "[actionbar] " + text.getString();
-    }
 }

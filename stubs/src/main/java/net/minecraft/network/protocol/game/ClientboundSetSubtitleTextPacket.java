@@ -14,9 +14,4 @@ public class ClientboundSetSubtitleTextPacket implements Packet<ClientGamePacket
     public Component text() {
         return text;
     }
-
-    @Override
-    public String consoleLine() {
-        return "[subtitle] " + text.getString();
-    }
 }

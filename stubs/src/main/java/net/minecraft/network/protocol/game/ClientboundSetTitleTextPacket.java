@@ -14,9 +14,4 @@ public class ClientboundSetTitleTextPacket implements Packet<ClientGamePacketLis
     public Component text() {
         return text;
     }
-
-    @Override
-    public String consoleLine() {
-        return "[title] " + text.getString();
-    }
 }

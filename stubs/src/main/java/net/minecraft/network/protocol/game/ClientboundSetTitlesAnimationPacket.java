@@ -14,7 +14,5 @@ public class ClientboundSetTitlesAnimationPacket implements Packet<ClientGamePac
         this.fadeOut = fadeOut;
     }
 
-    public int fadeIn() { return fadeIn; }
     public int stay() { return stay; }
-    public int fadeOut() { return fadeOut; }
 }

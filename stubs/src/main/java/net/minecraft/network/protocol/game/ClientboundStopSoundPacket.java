@@ -24,10 +24,4 @@ public class ClientboundStopSoundPacket implements Packet<ClientGamePacketListen
     public ResourceLocation name() { return name; }
     @Nullable
     public SoundSource source() { return source; }
-
-    @Override
-    public String consoleLine() {
-        return "[stopsound] " + (name == null ? "all" : name.toString()) + " "
-                + (source == null ? "all" : source.name().toLowerCase(Locale.ROOT));
-    }
 }

@@ -29,14 +29,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
-
-    public int getAge() {
-        return age;
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -20,10 +20,6 @@ public class Guardian extends Monster {
         f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
-    public int beamTicks() {
-        return beamTicks;
-    }
-
     @Override
     protected void m_8024_() {
         LivingEntity target = m_5448_();

@@ -41,11 +41,6 @@ public class Vex extends Monster {
         this.owner = owner;
     }
 
-    @Nullable
-    public Mob getOwner() {
-        return owner;
-    }
-
     public void m_34033_(@Nullable BlockPos pos) {
         this.boundOrigin = pos;
     }

@@ -53,10 +53,6 @@ public abstract class AbstractArrow extends Projectile {
         return pierceLevel;
     }
 
-    public boolean inGround() {
-        return inGround;
-    }
-
     @Override
     protected boolean canHitEntity(Entity target) {
         return super.canHitEntity(target) && !pierced.contains(target);

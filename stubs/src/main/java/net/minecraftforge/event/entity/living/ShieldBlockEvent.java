@@ -28,8 +28,4 @@ public class ShieldBlockEvent extends Event {
     public DamageSource getDamageSource() {
         return source;
     }
-
-    public float getBlockedDamage() {
-        return blockedDamage;
-    }
 }

@@ -24,12 +24,6 @@ public class GoalSelector {
         }
     }
 
-    public List<Goal> running() {
-        List<Goal> out = new ArrayList<>();
-        for (Entry e : entries) if (e.running) out.add(e.goal);
-        return out;
-    }
-
     public List<Goal> all() {
         List<Goal> out = new ArrayList<>();
         for (Entry e : entries) out.add(e.goal);

@@ -38,11 +38,6 @@ public class PathNavigation {
         target = null;
     }
 
-    @Nullable
-    public Vec3 getTargetPos() {
-        return target;
-    }
-
     public void tick() {
         if (target == null) return;
         double dx = target.f_82479_ - mob.m_20185_(), dz = target.f_82481_ - mob.m_20189_();

@@ -65,10 +65,6 @@ public final class BlockState {
         return block.toolLevel();
     }
 
-    public boolean requiresCorrectToolForDrops() {
-        return block.requiresTool();
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         return (T) values.get(property);

@@ -44,10 +44,6 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         this.template = templates.m_230359_(location);
     }
 
-    public BlockPos templatePosition() {
-        return templatePosition;
-    }
-
     @Override
     protected void m_183620_(StructurePieceSerializationContext context, CompoundTag tag) {
         tag.m_128405_("TPX", templatePosition.m_123341_());

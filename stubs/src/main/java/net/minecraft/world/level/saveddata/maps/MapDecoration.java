@@ -15,9 +15,6 @@ public class MapDecoration {
     }
 
     public Type getType() { return type; }
-    public byte getX() { return x; }
-    public byte getY() { return y; }
-    public byte getRot() { return rot; }
 
     @Override
     public String toString() {

@@ -77,23 +77,12 @@ public class MapItemSavedData {
         decorations.put(key, new MapDecoration(type, px, pz, (byte) 8));
     }
 
-    public Map<String, MapDecoration> getDecorations() {
-        return Collections.unmodifiableMap(decorations);
-    }
-
     public void setColor(int x, int z, byte color) {
         colors[x + z * SIZE] = color;
-    }
-
-    public byte getColor(int x, int z) {
-        return colors[x + z * SIZE];
     }
 
     public int getId() { return id; }
     public int getCenterX() { return centerX; }
     public int getCenterZ() { return centerZ; }
     public byte getScale() { return scale; }
-    public boolean isTrackingPosition() { return trackingPosition; }
-    public boolean isUnlimitedTracking() { return unlimitedTracking; }
-    public String getDimension() { return dimension; }
 }

@@ -29,14 +29,6 @@ public class RandomSpreadStructurePlacement extends StructurePlacement {
         return spacing;
     }
 
-    public int separation() {
-        return separation;
-    }
-
-    public SpreadType spreadType() {
-        return spreadType;
-    }
-
     public ChunkPos m_227008_(long seed, int chunkX, int chunkZ) {
         int cellX = Math.floorDiv(chunkX, spacing);
         int cellZ = Math.floorDiv(chunkZ, spacing);

@@ -37,14 +37,6 @@ public class StructurePlaceSettings {
         return rotation;
     }
 
-    public Mirror mirror() {
-        return mirror;
-    }
-
-    public boolean ignoreEntities() {
-        return ignoreEntities;
-    }
-
     public List<StructureProcessor> processors() {
         return processors;
     }
