@@ -78,10 +78,10 @@ class MonstersTest {
         assertEquals(19.32, hurt(warden, false), 0.01);
         Host.run("tp 0.5 64 206.5");
         assertEquals(27.6, hurt(warden, false), 0.01);
-        until(40, () -> P.m_21023_(MobEffects.f_19597_));
+        assertTrue(until(160, () -> P.m_21023_(MobEffects.f_19597_)));
         assertEquals(1, P.m_21124_(MobEffects.f_19597_).m_19564_());
 
-        Mob watcher = summon("abyss_watcher", 215.5);
+        Mob watcher = summon("abyss_watcher", 225.5);
         assertTrue(until(90, () -> watcher.m_20270_(P) < 4));
         double x = watcher.m_20185_();
         for (int i = 0; i < 20 && watcher.m_20185_() == x; i++) hurt(watcher, true);

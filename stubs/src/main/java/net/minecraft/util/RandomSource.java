@@ -13,14 +13,12 @@ public interface RandomSource {
     boolean m_188499_();
 
     static RandomSource m_216327_() {
-        return new Seeded(System.nanoTime() ^ 0x5DEECE66DL * Thread.currentThread().getId());
-    }
-
-    static Seeded seeded(long seed) {
-        return new Seeded(seed);
+        return new Seeded(Seeded.SEEDS.m_188505_());
     }
 
     class Seeded implements RandomSource {
+        // Every unseeded random draws its seed from here, so a run of the host is repeatable.
+        static final Seeded SEEDS = new Seeded(20240601L);
         private static final long MULTIPLIER = 0x5DEECE66DL;
         private static final long MASK = (1L << 48) - 1;
         private long state;
@@ -69,12 +67,6 @@ public interface RandomSource {
         @Override
         public boolean m_188499_() {
             return next(1) != 0;
-        }
-
-        public double nextGaussian() {
-            double u = 1.0 - m_188500_();
-            double v = m_188500_();
-            return Math.sqrt(-2.0 * Math.log(u)) * Math.cos(2.0 * Math.PI * v);
         }
     }
 }

@@ -157,6 +157,7 @@ public final class Main {
                 case "creative" -> player.f_8941_.setCreative(on(a));
                 case "tp" -> {
                     player.m_6034_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
+                    player.m_20256_(Vec3.f_82478_); // a teleport ends any push or fall
                     if (a.length > 5) look(Float.parseFloat(a[4]), Float.parseFloat(a[5]));
                 }
                 case "look" -> look(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
