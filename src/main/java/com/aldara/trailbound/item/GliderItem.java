@@ -1,10 +1,5 @@
 package com.aldara.trailbound.item;
 
-import java.util.List;
-
-import javax.annotation.Nullable;
-
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -12,7 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 
 /**
@@ -20,10 +14,10 @@ import net.minecraft.world.level.Level;
  * than one point of durability left, and wears by one every 20 ticks of gliding. GliderLayer draws
  * its wings; GrappleEvents keeps rockets from boosting a glide.
  */
-public class GliderItem extends Item {
+public class GliderItem extends DescribedItem {
 
     public GliderItem(Item.Properties properties) {
-        super(properties);
+        super(properties, "tooltip.trailbound.glider");
     }
 
     @Override
@@ -50,11 +44,5 @@ public class GliderItem extends Item {
             stack.m_41622_(1, entity, e -> { });
         }
         return true;
-    }
-
-    @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
-        tooltip.add(Component.m_237115_("tooltip.trailbound.glider"));
-        super.m_7373_(stack, level, tooltip, flag);
     }
 }
