@@ -69,7 +69,10 @@ class BossesOneTest {
         run("hurt " + n + " 180", "/trailbound difficulty hard", "tick 20");
         assertTrue(c.m_21233_() == 576 && c.m_21223_() == 288);
         assertEquals(14.3, c.getAttributeValue(Attributes.f_22281_), 1e-6);
-        assertFalse(text("tick 1150").contains("boss.courier"));
+        run("join Alex -197 64 203", "tick 20"); // boss scale 0.5 per extra player
+        assertTrue(c.m_21233_() == 864 && c.m_21223_() == 432);
+        for (Player p : Host.MAIN.level().m_6907_()) if (p != P) p.m_146870_();
+        assertFalse(text("tick 1130").contains("[sound] trailbound:boss.courier"));
         assertTrue(text("tick 20").contains("[sound] trailbound:boss.courier"));
         assertTrue(text("/trailbound bossmusic false", "tick 20").contains("[stopsound] trailbound:boss.courier"));
         assertTrue(text("/trailbound bossmusic true", "tick 20").contains("[sound] trailbound:boss.courier"));
@@ -78,6 +81,8 @@ class BossesOneTest {
         t = text("/trailbound bossmusic false", "tp -200 64 200", "tick 40", "setblock -200 65 203 minecraft:stone", "tick 5");
         assertTrue(t.contains("[bossbar] add") && !t.contains("[sound] trailbound") && c.m_21223_() == 288, t);
         t = text("setblock -200 65 203 minecraft:air", "hurt " + n + " 100000", "tick", "/trailbound bosses");
+        assertTrue(t.contains("Courier: done (kills: 1)") && t.contains("Total: 1 of 9"), t);
+        t = String.join("\n", Host.on(Host.restart(), "/trailbound bosses"));
         assertTrue(t.contains("Courier: done (kills: 1)") && t.contains("Total: 1 of 9"), t);
     }
 

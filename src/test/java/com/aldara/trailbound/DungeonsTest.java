@@ -7,13 +7,16 @@ import com.aldara.trailbound.item.ExplorerCompassItem;
 import com.aldara.trailbound.world.ExplorationLocator;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.StructureCheckResult;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
 import org.junit.jupiter.api.Test;
 
 /** J39 dungeons, J9 explorer compass, J10 wayfinder map, J11 boss summons. */
@@ -40,6 +43,10 @@ class DungeonsTest {
         return run("block " + x + " " + y + " " + z).get(0);
     }
 
+    static List<CompoundTag> saved(StructureStart start) {
+        return start.m_73602_().stream().map(p -> p.save(LEVEL.pieceContext())).toList();
+    }
+
     @Test
     void dungeonsGenerate() {
         lock("0");
@@ -55,22 +62,27 @@ class DungeonsTest {
 
         lock("1200");
         BlockPos s = target();
-        var all = new ArrayList<>(fortress);
-        all.addAll(sites.m_220491_(s, ExplorationLocator.ALL_SITES).m_73602_());
-        assertEquals(63, all.get(4).m_73547_().m_162396_());
-        StructurePiece back = null;
-        for (var p : all) {
-            var tag = p.save(LEVEL.pieceContext());
-            back = StructurePiece.load(LEVEL.pieceContext(), tag);
-            assertEquals(tag, back.save(LEVEL.pieceContext()));
+        var temple = sites.m_220491_(s, ExplorationLocator.ALL_SITES);
+        assertEquals(63, temple.m_73602_().get(1).m_73547_().m_162396_());
+        List<String> tooltip = run("tooltip");
+        Main again = Host.restart();
+        var back = again.level().m_215010_();
+        var structure = again.level().structures().m_7745_(LEVEL.structures().m_7981_(temple.structure()));
+        assertEquals(StructureCheckResult.START_PRESENT, back.m_220473_(temple.chunkPos(), structure, false));
+        for (BlockPos at : List.of(t, s)) {
+            assertEquals(saved(sites.m_220491_(at, ExplorationLocator.ALL_SITES)), saved(back.m_220491_(at, ExplorationLocator.ALL_SITES)));
         }
-        // Foundation under the reloaded marker's base.
+        assertEquals(tooltip, Host.on(again, "tooltip"));
+        var out = Host.on(again, "tp " + x + " 64 " + z + " 0 0", "give trailbound:ramen_ticket", "use", "entities");
+        assertTrue(out.get(out.size() - 1).contains("trailbound:ramen_master"), out.toString());
+        // Foundation under the loaded marker's base.
         int sx = s.m_123341_(), sz = s.m_123343_();
-        run("setblock " + sx + " 63 " + sz + " minecraft:stone");
-        back.m_213694_(LEVEL, sites, LEVEL.generator(), new WorldgenRandom(1),
+        var marker = back.m_220491_(s, ExplorationLocator.ALL_SITES).m_73602_();
+        Host.on(again, "setblock " + sx + " 63 " + sz + " minecraft:stone");
+        marker.get(marker.size() - 1).m_213694_(again.level(), back, again.level().generator(), new WorldgenRandom(1),
                 new BoundingBox(sx, -64, sz, sx, 319, sz), new ChunkPos(sx >> 4, sz >> 4), s);
         assertEquals(List.of("minecraft:stone_bricks", "minecraft:stone_bricks", "minecraft:sand"),
-                List.of(block(sx, 62, sz), block(sx, 46, sz), block(sx, 45, sz)));
+                Host.on(again, "block " + sx + " 62 " + sz, "block " + sx + " 46 " + sz, "block " + sx + " 45 " + sz));
     }
 
     @Test

@@ -9,7 +9,6 @@ import java.util.*;
 
 import org.junit.jupiter.api.*;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
@@ -88,12 +87,13 @@ class GearTest {
         return "wear" + " helmet chestplate leggings boots".replace(" ", " trailbound:" + m + "_");
     }
 
-    static String texture(boolean custom) throws Exception {
+    /** The armour lines of render player, the client config loaded with customArmorModels as given. */
+    static String render(boolean custom, String... lines) throws Exception {
         Path f = Host.RUN_DIR.resolve("config/trailbound-client.toml");
         Files.writeString(f, Files.readString(f).replace("Models = " + !custom, "Models = " + custom));
         ConfigTracker.loadClient(Host.RUN_DIR);
-        ItemStack s = P.m_6844_(LEGS);
-        return s.m_41720_().getArmorTexture(s, P, LEGS, null);
+        Host.run(lines);
+        return Host.text("render player").replaceAll("(?s).*layer HumanoidArmorLayer\n", "");
     }
 
     @Test
@@ -105,18 +105,15 @@ class GearTest {
         P.m_7292_(new MobEffectInstance(f_19600_, 400, 3));
         String s = Host.text(set("mochi"), "tick 20", "status");
         assertTrue(s.contains("strength 4 ") && s.contains("haste 2 "), s);
-        Minecraft mc = Minecraft.m_91087_();
-        Object last = mc.armorModel(P, CHEST);
-        assertEquals(-4.5F, mc.armorModel(P, LEGS).f_102810_.cubes().get(0).minX()); // inner
-        Host.run("wear minecraft:stick");
-        Object original = mc.armorModel(P, CHEST);
-        Host.run("wear trailbound:mochi_chestplate");
-        assertSame(last, mc.armorModel(P, CHEST));
-        assertTrue(texture(false).endsWith("/mochi_layer_2.png"));
-        assertSame(original, mc.armorModel(P, CHEST));
-        assertTrue(texture(true).endsWith("/mochi_inner.png"));
-        Host.run("reload");
-        assertNotSame(last, mc.armorModel(P, CHEST));
+        String a = "armor %s trailbound:textures/models/armor/mochi_%s.png model %s";
+        s = render(true);
+        assertTrue(s.startsWith(String.format(a, "head", "outer", "trailbound:armor/mochi#outer")), s);
+        assertTrue(s.contains(String.format(a, "legs", "inner", "trailbound:armor/mochi#inner")), s);
+        assertEquals(String.format(a, "chest", "outer", "trailbound:armor/mochi#outer"), render(true).split("\n")[1]);
+        s = render(false, "wear minecraft:diamond_helmet");
+        assertTrue(s.startsWith("armor head minecraft:textures/models/armor/diamond_layer_1.png model original outer"), s);
+        assertTrue(s.contains(String.format(a, "legs", "layer_2", "original inner")), s);
+        assertTrue(render(true, "reload").contains("trailbound:armor/mochi#outer (new)"));
     }
 
     @AfterEach

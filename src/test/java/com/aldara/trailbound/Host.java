@@ -29,10 +29,23 @@ final class Host {
     private Host() {
     }
 
+    /** Quits the host, which saves the world, and starts a second one on the same run folder. */
+    static Main restart() {
+        MAIN.quit();
+        Main again = new Main(RUN_DIR);
+        again.boot();
+        Output.take();
+        return again;
+    }
+
     /** Runs the lines and returns everything they printed. */
     static List<String> run(String... lines) {
+        return on(MAIN, lines);
+    }
+
+    static List<String> on(Main host, String... lines) {
         Output.take();
-        for (String line : lines) MAIN.run(line);
+        for (String line : lines) host.run(line);
         return Output.take();
     }
 

@@ -25,13 +25,9 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
-import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class Minecraft {
@@ -40,8 +36,8 @@ public class Minecraft {
 
     private static final ModelLayerLocation PLAYER = layer("player", "main");
     private static final ModelLayerLocation PLAYER_SLIM = layer("player_slim", "main");
-    private static final ModelLayerLocation PLAYER_INNER_ARMOR = layer("player", "inner_armor");
-    private static final ModelLayerLocation PLAYER_OUTER_ARMOR = layer("player", "outer_armor");
+    public static final ModelLayerLocation PLAYER_INNER_ARMOR = layer("player", "inner_armor");
+    public static final ModelLayerLocation PLAYER_OUTER_ARMOR = layer("player", "outer_armor");
 
     private static Minecraft instance;
 
@@ -56,8 +52,6 @@ public class Minecraft {
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new LinkedHashMap<>();
     private final Map<String, PlayerRenderer> playerRenderers = new LinkedHashMap<>();
     private final List<ResourceManagerReloadListener> reloadListeners = new ArrayList<>();
-    private HumanoidModel<LivingEntity> innerArmor;
-    private HumanoidModel<LivingEntity> outerArmor;
 
     private Minecraft() {
     }
@@ -88,8 +82,6 @@ public class Minecraft {
         Map<ModelLayerLocation, LayerDefinition> definitions = new LinkedHashMap<>();
         layerEvent.layers().forEach((location, supplier) -> definitions.put(location, supplier.get()));
         mc.entityModels = new EntityModelSet(definitions);
-        mc.innerArmor = new HumanoidModel<>(mc.entityModels.m_171103_(PLAYER_INNER_ARMOR));
-        mc.outerArmor = new HumanoidModel<>(mc.entityModels.m_171103_(PLAYER_OUTER_ARMOR));
 
         EntityRendererProvider.Context context = new EntityRendererProvider.Context(mc.entityModels);
         EntityRenderersEvent.RegisterRenderers rendererEvent = new EntityRenderersEvent.RegisterRenderers();
@@ -163,11 +155,5 @@ public class Minecraft {
     public String render(Entity entity) {
         EntityRenderer<? super Entity> renderer = rendererFor(entity);
         return renderer == null ? "no renderer for " + entity.m_6095_() : renderer.render(entity);
-    }
-
-    public HumanoidModel<?> armorModel(LivingEntity entity, EquipmentSlot slot) {
-        HumanoidModel<?> original = slot == EquipmentSlot.LEGS ? innerArmor : outerArmor;
-        ItemStack stack = entity.m_6844_(slot);
-        return IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, original);
     }
 }

@@ -9,9 +9,9 @@ import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 public final class NbtIo {
     private static final int MAX_DEPTH = 512;
@@ -34,6 +34,20 @@ public final class NbtIo {
         out.writeByte(10);
         out.writeUTF("");
         tag.write(out);
+    }
+
+    /** Reads an uncompressed .dat file, as the host keeps its saved world. */
+    public static CompoundTag read(Path file) throws IOException {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(Files.newInputStream(file)))) {
+            return read(in);
+        }
+    }
+
+    public static void write(CompoundTag tag, Path file) throws IOException {
+        Files.createDirectories(file.getParent());
+        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(Files.newOutputStream(file)))) {
+            write(tag, out);
+        }
     }
 
     private static Tag readPayload(byte id, DataInput in, int depth) throws IOException {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.server;
 
+import java.io.IOException;
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerLevel;
@@ -35,6 +36,12 @@ public class MinecraftServer {
 
     public int tickCount() {
         return tickCount;
+    }
+
+    /** Writes what the world keeps: its players and the structure starts already generated. */
+    public void save() throws IOException {
+        playerList.saveAll();
+        overworld.save();
     }
 
     public void tickServer() {

@@ -4,6 +4,7 @@ package net.minecraft.client.main;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -91,11 +92,18 @@ public final class Main {
         dispatcher = new CommandDispatcher<>();
         ModLoader.registerCommands(dispatcher);
         dispatcher.rootNames().forEach(c -> Output.line("Command: /" + c));
-        player = new ServerPlayer(server, level, "Player");
+        player = join("Player", 0.5, 64.0, 0.5);
         player.setPermissionLevel(2);
-        player.m_6034_(0.5, 64.0, 0.5);
-        server.m_6846_().add(player);
-        Output.line("Player joined at 0 64 0");
+    }
+
+    /** A player joins where the world last saved them, or at the given place the first time. */
+    private ServerPlayer join(String name, double x, double y, double z) {
+        ServerPlayer p = new ServerPlayer(server, level, name);
+        p.m_6034_(x, y, z);
+        server.m_6846_().add(p);
+        BlockPos at = p.m_20183_();
+        Output.line(name + " joined at " + at.m_123341_() + " " + at.m_123342_() + " " + at.m_123343_());
+        return p;
     }
 
     public ServerPlayer player() {
@@ -128,6 +136,7 @@ public final class Main {
                 case "quit" -> {
                     return false;
                 }
+                case "join" -> join(a[1], Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
                 case "op" -> player.setPermissionLevel(2);
                 case "deop" -> player.setPermissionLevel(0);
                 case "give" -> player.setItemInHand(InteractionHand.MAIN_HAND, stack(a[1], count(a, 2)));
@@ -202,6 +211,12 @@ public final class Main {
 
     /** Saves what the world keeps; the configs are already saved on each set. */
     public void quit() {
+        try {
+            server.save();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        Output.line("world saved");
         Output.line("bye");
     }
 
@@ -288,7 +303,7 @@ public final class Main {
         for (Entity e : level.entities()) {
             if (e == player) continue;
             StringBuilder b = new StringBuilder();
-            b.append(number(e)).append(' ').append(ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()))
+            b.append(number(e)).append(' ').append(e instanceof ServerPlayer p ? "player " + p.playerName() : e.m_6095_().id())
                     .append(String.format(Locale.ROOT, " at %.1f %.1f %.1f", e.m_20185_(), e.m_20186_(), e.m_20189_()));
             if (e instanceof LivingEntity l) b.append(String.format(Locale.ROOT, " health %.1f/%.1f", l.m_21223_(), l.m_21233_()));
             if (e instanceof Mob m && m.m_5448_() != null) b.append(" target ").append(m.m_5448_() == player ? "player" : number(m.m_5448_()));

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.server.level;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -18,6 +22,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -74,6 +79,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         ChunkGeneratorStructureState state = new ChunkGeneratorStructureState(seed, data.sets());
         this.chunkSource = new ServerChunkCache(generator, state);
         this.structureManager = new StructureManager(this, state);
+        try {
+            if (Files.exists(startsFile())) structureManager.load(NbtIo.read(startsFile()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private Path startsFile() {
+        return server.worldDir().resolve("data/structure_starts.dat");
+    }
+
+    public void save() throws IOException {
+        NbtIo.write(structureManager.save(), startsFile());
     }
 
     public void tickLevel() {

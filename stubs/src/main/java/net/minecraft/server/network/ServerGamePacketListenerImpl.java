@@ -26,9 +26,12 @@ public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
     private final List<Object> packets = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
+    /** The host's own player plays on this machine's client; a player who joined later is shown by name. */
+    private final String remote;
 
     public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.player = player;
+        this.remote = player.server().m_6846_().players().isEmpty() ? null : "(" + player.playerName() + ") ";
     }
 
     public void m_9829_(Object packet) {
@@ -64,20 +67,20 @@ public class ServerGamePacketListenerImpl {
         Minecraft mc = Minecraft.m_91087_();
         SoundInstance sound = new SimpleSoundInstance(id, source, volume, pitch,
                 RandomSource.m_216327_(), false, 0, SoundInstance.Attenuation.NONE, x, y, z, false);
-        if (mc != null) mc.m_91106_().play(sound);
-        else Output.line(lines.get(lines.size() - 1));
+        if (mc != null && remote == null) mc.m_91106_().play(sound);
+        else show(lines.remove(lines.size() - 1));
     }
 
     private void stopSound(ResourceLocation id, SoundSource source) {
         show("[stopsound] " + (id == null ? "all" : id.toString()) + " "
                 + (source == null ? "all" : source.name().toLowerCase(Locale.ROOT)));
         Minecraft mc = Minecraft.m_91087_();
-        if (mc != null) mc.m_91106_().stop(id, source);
+        if (mc != null && remote == null) mc.m_91106_().stop(id, source);
     }
 
     private void show(String line) {
         lines.add(line);
-        Output.line(line);
+        Output.line(remote == null ? line : remote + line);
     }
 
     public List<String> lines() {

@@ -1,12 +1,18 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.server.players;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -24,14 +30,29 @@ public class PlayerList {
         return null;
     }
 
+    /** A player who joins takes back what the world saved of them last time. */
     public void add(ServerPlayer player) {
         if (players.contains(player)) return;
+        Path file = dataFile(player);
+        try {
+            if (Files.exists(file)) player.load(NbtIo.read(file));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         players.add(player);
         player.serverLevel().m_7967_(player);
     }
 
     public void remove(ServerPlayer player) {
         players.remove(player);
+    }
+
+    public void saveAll() throws IOException {
+        for (ServerPlayer p : players) NbtIo.write(p.saveWithoutId(new CompoundTag()), dataFile(p));
+    }
+
+    private Path dataFile(ServerPlayer player) {
+        return server.worldDir().resolve("playerdata").resolve(player.playerName() + ".dat");
     }
 
     public List<ServerPlayer> players() {

@@ -42,6 +42,9 @@ public final class Items {
             case "map": return new Item(new Item.Properties());
             default: break;
         }
+        for (ArmorItem.Type type : ArmorItem.Type.values()) {
+            if (path.equals("diamond_" + type.getName())) return new ArmorItem(ArmorMaterials.DIAMOND, type, new Item.Properties());
+        }
         int cut = path.indexOf('_');
         Tiers tier = cut < 0 ? null : switch (path.substring(0, cut)) {
             case "wooden" -> Tiers.WOOD;

@@ -14,6 +14,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.SectionPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -24,6 +28,7 @@ import net.minecraft.world.level.levelgen.structure.StructureCheckResult;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 
 public class StructureManager {
     public static final int REACH = 8;
@@ -64,6 +69,46 @@ public class StructureManager {
             if (start.m_73603_()) return start;
         }
         return StructureStart.INVALID;
+    }
+
+    /** The starts generated so far, each piece through its own save code. */
+    public CompoundTag save() {
+        StructurePieceSerializationContext context = level.pieceContext();
+        ListTag starts = new ListTag();
+        for (Map<Long, StructureStart> known : cache.values()) {
+            for (StructureStart start : known.values()) {
+                if (!start.m_73603_()) continue;
+                CompoundTag tag = new CompoundTag();
+                tag.m_128359_("id", level.structures().m_7981_(start.structure()).toString());
+                tag.m_128405_("ChunkX", start.chunkPos().f_45578_);
+                tag.m_128405_("ChunkZ", start.chunkPos().f_45579_);
+                ListTag children = new ListTag();
+                for (StructurePiece piece : start.m_73602_()) children.add(piece.save(context));
+                tag.m_128365_("Children", children);
+                starts.add(tag);
+            }
+        }
+        CompoundTag out = new CompoundTag();
+        out.m_128365_("Starts", starts);
+        return out;
+    }
+
+    /** Saved starts are used as they are, instead of generating them again; each piece loads through its type. */
+    public void load(CompoundTag saved) {
+        StructurePieceSerializationContext context = level.pieceContext();
+        for (Tag t : saved.getList("Starts")) {
+            CompoundTag tag = (CompoundTag) t;
+            Structure structure = level.structures().m_7745_(ResourceLocation.m_135820_(tag.m_128461_("id")));
+            ChunkPos pos = new ChunkPos(tag.m_128451_("ChunkX"), tag.m_128451_("ChunkZ"));
+            List<StructurePiece> pieces = new ArrayList<>();
+            for (Tag piece : tag.getList("Children")) pieces.add(StructurePiece.load(context, (CompoundTag) piece));
+            for (StructureSet set : state.sets()) {
+                if (set.contains(structure) && set.placement().isStartChunk(state.m_254887_(), pos.f_45578_, pos.f_45579_)) {
+                    cache.computeIfAbsent(set, s -> new HashMap<>()).put(pos.m_45588_(), new StructureStart(structure, pos, pieces));
+                    break;
+                }
+            }
+        }
     }
 
     public Map<Structure, StructureStart> startsIn(ChunkPos pos) {

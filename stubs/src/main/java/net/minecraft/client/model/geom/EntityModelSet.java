@@ -19,7 +19,9 @@ public class EntityModelSet {
         if (definition == null) {
             throw new IllegalArgumentException("No model for layer " + layer);
         }
-        return definition.bakeRoot();
+        ModelPart root = definition.bakeRoot();
+        root.bakedFrom = layer;
+        return root;
     }
 
     public Set<ModelLayerLocation> layers() {

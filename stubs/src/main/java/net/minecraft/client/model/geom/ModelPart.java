@@ -7,6 +7,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import javax.annotation.Nullable;
+
 public final class ModelPart {
     public float f_104200_;
     public float f_104201_;
@@ -16,6 +18,8 @@ public final class ModelPart {
     public float f_104205_;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
+    /** The layer a root part was baked from. */
+    @Nullable public ModelLayerLocation bakedFrom;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
         this.cubes = List.copyOf(cubes);

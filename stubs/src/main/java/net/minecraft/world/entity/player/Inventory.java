@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -103,6 +106,29 @@ public class Inventory {
             left -= take;
         }
         return count - left;
+    }
+
+    /** Each stack with its slot: 0-35 the main slots, 100-103 the armour, 150 the off hand. */
+    public ListTag save() {
+        ListTag out = new ListTag();
+        List<ItemStack> all = allSlots();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).m_41619_()) continue;
+            CompoundTag tag = all.get(i).save(new CompoundTag());
+            tag.m_128405_("Slot", i < SIZE ? i : i < SIZE + 4 ? 100 + i - SIZE : 150);
+            out.add(tag);
+        }
+        return out;
+    }
+
+    public void load(ListTag list) {
+        for (List<ItemStack> part : List.of(f_35974_, f_35975_, offhand)) part.replaceAll(s -> ItemStack.f_41583_);
+        for (Tag t : list) {
+            CompoundTag tag = (CompoundTag) t;
+            int slot = tag.m_128451_("Slot");
+            List<ItemStack> part = slot < SIZE ? f_35974_ : slot < 150 ? f_35975_ : offhand;
+            part.set(slot < SIZE ? slot : slot < 150 ? slot - 100 : 0, ItemStack.of(tag));
+        }
     }
 
     public void tick() {

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -130,6 +131,20 @@ public abstract class Player extends LivingEntity {
     @Override
     protected void tickDeath() {
         deathTime++; // a dead player waits to respawn: never removed by the death timer
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128365_("Inventory", inventory.save());
+        tag.m_128405_("SelectedItemSlot", inventory.selected);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        inventory.load(tag.getList("Inventory"));
+        inventory.selected = tag.m_128451_("SelectedItemSlot");
     }
 
     public void attack(Entity target) {

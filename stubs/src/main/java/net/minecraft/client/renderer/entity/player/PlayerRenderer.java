@@ -1,10 +1,12 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.client.renderer.entity.player;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
@@ -14,6 +16,8 @@ public class PlayerRenderer extends LivingEntityRenderer<Player, HumanoidModel<P
     public PlayerRenderer(EntityRendererProvider.Context context, ModelLayerLocation layer, boolean slim) {
         super(context, new HumanoidModel<>(context.m_174023_(layer)), 0.5F);
         this.slim = slim;
+        m_115326_(new HumanoidArmorLayer<>(this, new HumanoidModel<>(context.m_174023_(Minecraft.PLAYER_INNER_ARMOR)),
+                new HumanoidModel<>(context.m_174023_(Minecraft.PLAYER_OUTER_ARMOR))));
     }
 
     @Override
