@@ -37,11 +37,11 @@ class BootTest {
 
     @Test
     void creativeTabsListTheirItemsInOrder() {
-        List<String> main = Host.run("tab trailbound");
+        List<String> main = Host.run("tab trailbound:trailbound");
         assertEquals("tab Trailbound icon trailbound:explorer_compass items 53", main.get(0));
         assertEquals("trailbound:travelers_journal", main.get(1));
         assertEquals("trailbound:librarian_spawn_egg", main.get(53));
-        List<String> gear = Host.run("tab trailbound_gear");
+        List<String> gear = Host.run("tab trailbound:trailbound_gear");
         assertTrue(gear.get(0).endsWith("icon trailbound:eclipse_blade items 59"), gear.get(0));
     }
 }

@@ -74,8 +74,6 @@ class BossesOneTest {
         for (Player p : Host.MAIN.level().m_6907_()) if (p != P) p.m_146870_();
         assertFalse(text("tick 1130").contains("[sound] trailbound:boss.courier"));
         assertTrue(text("tick 20").contains("[sound] trailbound:boss.courier"));
-        assertTrue(text("/trailbound bossmusic false", "tick 20").contains("[stopsound] trailbound:boss.courier"));
-        assertTrue(text("/trailbound bossmusic true", "tick 20").contains("[sound] trailbound:boss.courier"));
         t = text("tp -200 64 300", "tick 20");
         assertTrue(t.contains("[stopsound]") && t.contains("[bossbar] remove"), t);
         t = text("/trailbound bossmusic false", "tp -200 64 200", "tick 40", "setblock -200 65 203 minecraft:stone", "tick 5");

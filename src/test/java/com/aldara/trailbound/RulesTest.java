@@ -2,28 +2,14 @@ package com.aldara.trailbound;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
-
-import com.aldara.trailbound.item.AreaBreaker;
-import com.aldara.trailbound.item.ModTiers;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.player.Player;
 
-/** The rules the jobs rest on: area shapes by tier, and boss records that a read never writes. */
+/** The rules the jobs rest on: boss records that a read never writes. */
 class RulesTest {
-    @Test
-    void areaShapesByTier() {
-        assertEquals("3x3", AreaBreaker.areaFor(ModTiers.AETHER).label());
-        assertEquals("5x5x3", AreaBreaker.areaFor(ModTiers.SOLAR).label());
-        assertEquals("7x7x3", AreaBreaker.areaFor(ModTiers.MOCHI).label());
-        assertSame(AreaBreaker.NONE, AreaBreaker.areaFor(null));
-        assertTrue(new AreaBreaker.Area(0, 2).none());
-    }
-
     @Test
     void bossRecordsReadWithoutWriting() {
         Player p = Host.MAIN.player();

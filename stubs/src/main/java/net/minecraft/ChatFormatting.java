@@ -2,16 +2,6 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    AQUA('b'),
-    GOLD('6');
-
-    private final char code;
-
-    ChatFormatting(char code) {
-        this.code = code;
-    }
-
-    public char code() {
-        return code;
-    }
+    AQUA,
+    GOLD
 }

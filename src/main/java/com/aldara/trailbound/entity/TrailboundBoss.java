@@ -143,12 +143,7 @@ public abstract class TrailboundBoss extends TrailboundMonster {
 
     private void updateMusic() {
         net.minecraft.sounds.SoundEvent track = music();
-        if (track == null) return;
-        // With boss music off, a theme already sent is stopped and nothing new is sent.
-        if (!TrailboundServerConfig.bossMusic()) {
-            stopMusic();
-            return;
-        }
+        if (track == null || !TrailboundServerConfig.bossMusic()) return;
         boolean fighting = fightingNow();
         // After more than 200 calm ticks (the 11th calm check, 220 ticks) music stops for everyone
         // and the map is cleared. Fighting again resets the count and restarts the track.

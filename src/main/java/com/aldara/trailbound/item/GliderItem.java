@@ -1,13 +1,9 @@
 package com.aldara.trailbound.item;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 /**
  * A glider worn in the chest slot: it lets the wearer glide as an elytra does while it has more
@@ -23,12 +19,6 @@ public class GliderItem extends DescribedItem {
     @Override
     public EquipmentSlot getEquipmentSlot(ItemStack stack) {
         return EquipmentSlot.CHEST;
-    }
-
-    /** Using it puts it on, handing back whatever was worn in the chest slot. */
-    @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        return swapWithSlot(level, player, hand, EquipmentSlot.CHEST);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CommandDispatcher<S> {
         return out;
     }
 
-    private record Walk<S>(CommandNode<S> node, Map<String, Object> args, int cursor, CommandSyntaxException error) {}
+    private record Walk<S>(CommandNode<S> node, Map<String, Object> args, CommandSyntaxException error) {}
 
     private Walk<S> walk(StringReader reader, S source) {
         CommandNode<S> node = root;
@@ -70,12 +70,12 @@ public class CommandDispatcher<S> {
                 reader.setCursor(start);
                 CommandSyntaxException error = errors.size() == 1 ? errors.get(0)
                         : new CommandSyntaxException(node == root ? UNKNOWN_COMMAND : UNKNOWN_ARGUMENT, input, start);
-                return new Walk<>(node, args, start, error);
+                return new Walk<>(node, args, error);
             }
             node = matched;
             if (reader.canRead()) reader.skip();
         }
-        return new Walk<>(node, args, reader.getCursor(), null);
+        return new Walk<>(node, args, null);
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -1,13 +1,9 @@
 // Stand-in for DataFixerUpper (not Mojang's code): a small JSON-only codec system with what Trailbound calls.
 package com.mojang.serialization;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.function.Function;
 
@@ -61,11 +57,6 @@ public interface Codec<A> {
 
     static Codec<Integer> intRange(int min, int max) {
         return range(INT, min, max);
-    }
-
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        Codec<A> self = this;
-        return of(json -> self.read(json).map(to), s -> self.write(from.apply(s)));
     }
 
     default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to,

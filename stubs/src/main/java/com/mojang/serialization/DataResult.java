@@ -2,9 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Supplier;
 
 public final class DataResult<R> {
     private final R value;
@@ -17,10 +15,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) {
         return new DataResult<>(value, null);
-    }
-
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message.get());
     }
 
     public static <R> DataResult<R> error(String message) {

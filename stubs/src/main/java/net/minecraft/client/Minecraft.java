@@ -139,10 +139,6 @@ public class Minecraft {
         return reloadListeners.size();
     }
 
-    public Map<EntityType<?>, EntityRenderer<?>> renderers() {
-        return renderers;
-    }
-
     @Nullable
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T> rendererFor(T entity) {

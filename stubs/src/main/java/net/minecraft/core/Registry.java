@@ -49,10 +49,6 @@ public class Registry<T> implements Iterable<T> {
         return byId.size();
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return Collections.unmodifiableCollection(byId.values()).iterator();
@@ -87,7 +83,7 @@ public class Registry<T> implements Iterable<T> {
     public void bindTag(TagKey<T> tag, List<T> values) {
         List<Holder<T>> holders = new ArrayList<>();
         for (T value : values) holders.add(m_263177_(value));
-        tags.put(tag, new HolderSet.Named<>(tag, holders));
+        tags.put(tag, new HolderSet.Named<>(holders));
     }
 
     public Holder<T> m_263177_(T value) {

@@ -17,16 +17,4 @@ public class SectionPos extends Vec3i {
         ChunkPos pos = chunk.getPos();
         return new SectionPos(pos.f_45578_, 0, pos.f_45579_);
     }
-
-    public int x() {
-        return x;
-    }
-
-    public int y() {
-        return y;
-    }
-
-    public int z() {
-        return z;
-    }
 }

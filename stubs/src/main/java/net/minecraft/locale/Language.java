@@ -73,12 +73,6 @@ public class Language {
                     }
                 }
             }
-            Enumeration<URL> direct = loader.getResources("assets/trailbound/lang/en_us.json");
-            while (direct.hasMoreElements()) {
-                try (InputStream in = direct.nextElement().openStream()) {
-                    read(in, map);
-                }
-            }
         } catch (Exception e) {
             throw new IllegalStateException("Could not read the lang files", e);
         }

@@ -12,8 +12,6 @@ public final class ByteArrayTag implements Tag {
         this.data = data.clone();
     }
 
-    public byte[] values() { return data.clone(); }
-
     @Override
     public byte id() {
         return 7;

@@ -78,7 +78,6 @@ public class CompoundTag implements Tag {
     }
 
     @Nullable
-    public Tag get(String key) { return tags.get(key); }
     public Set<String> keySet() { return Collections.unmodifiableSet(tags.keySet()); }
     public int size() { return tags.size(); }
     public boolean isEmpty() { return tags.isEmpty(); }

@@ -21,7 +21,6 @@ public final class ListTag implements Tag, Iterable<Tag> {
     }
 
     public int size() { return list.size(); }
-    public Tag get(int i) { return list.get(i); }
 
     public CompoundTag getCompound(int i) {
         return i < list.size() && list.get(i) instanceof CompoundTag c ? c : new CompoundTag();
@@ -29,14 +28,6 @@ public final class ListTag implements Tag, Iterable<Tag> {
 
     public int getInt(int i) {
         return i < list.size() && list.get(i) instanceof NumericTag n ? n.asInt() : 0;
-    }
-
-    public double getDouble(int i) {
-        return i < list.size() && list.get(i) instanceof NumericTag n ? n.asDouble() : 0.0;
-    }
-
-    public String getString(int i) {
-        return i < list.size() && list.get(i) instanceof StringTag s ? s.value() : "";
     }
 
     @Override

@@ -23,7 +23,6 @@ public final class NumericTag implements Tag {
     public byte asByte() { return value.byteValue(); }
     public int asInt() { return value.intValue(); }
     public long asLong() { return value.longValue(); }
-    public float asFloat() { return value.floatValue(); }
     public double asDouble() { return value.doubleValue(); }
 
     @Override

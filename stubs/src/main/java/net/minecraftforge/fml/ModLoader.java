@@ -51,7 +51,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    public record Summary(List<String> modIds, Map<String, Integer> counts, List<Path> configs) {
+    public record Summary(List<String> modIds, Map<String, Integer> counts) {
         public List<String> lines() {
             List<String> out = new ArrayList<>();
             out.add("Loaded mods: " + String.join(", ", modIds));
@@ -62,7 +62,7 @@ public final class ModLoader {
         }
     }
 
-    private record LoadedMod(String id, Class<?> mainClass, IEventBus bus, ModLoadingContext context,
+    private record LoadedMod(String id, IEventBus bus, ModLoadingContext context,
             FMLJavaModLoadingContext javaContext) {
     }
 
@@ -81,10 +81,6 @@ public final class ModLoader {
     private static Summary summary;
 
     private ModLoader() {
-    }
-
-    public static Summary loadMods() {
-        return loadMods(Path.of(System.getProperty("standin.runDir", "run")));
     }
 
     public static synchronized Summary loadMods(Path runDir) {
@@ -115,7 +111,7 @@ public final class ModLoader {
             Mod mod = c.getAnnotation(Mod.class);
             if (mod == null || (!modIds.isEmpty() && !modIds.contains(mod.value()))) continue;
             IEventBus bus = new EventBus();
-            LoadedMod m = new LoadedMod(mod.value(), c, bus, new ModLoadingContext(mod.value()),
+            LoadedMod m = new LoadedMod(mod.value(), bus, new ModLoadingContext(mod.value()),
                     new FMLJavaModLoadingContext(bus));
             MODS.add(m);
             activate(m);
@@ -137,7 +133,7 @@ public final class ModLoader {
         if (MODS.isEmpty()) throw new IllegalStateException("No @Mod class found for " + modIds);
 
         REGISTRY_ORDER.keySet().forEach(key -> postToMods(new RegisterEvent(key)));
-        List<Path> configs = new ArrayList<>(ConfigTracker.loadClient(runDir));
+        ConfigTracker.loadClient(runDir);
         postToMods(new EntityAttributeCreationEvent());
         postToMods(new FMLCommonSetupEvent());
         postToMods(new FMLClientSetupEvent());
@@ -158,13 +154,9 @@ public final class ModLoader {
             }
             counts.put(what, n);
         }
-        summary = new Summary(ids, counts, configs);
+        summary = new Summary(ids, counts);
         summary.lines().forEach(Output::line);
         return summary;
-    }
-
-    public static IEventBus modEventBus() {
-        return MODS.isEmpty() ? null : MODS.get(0).bus();
     }
 
     public static void registerCommands(CommandDispatcher<CommandSourceStack> dispatcher) {

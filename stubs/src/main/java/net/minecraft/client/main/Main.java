@@ -54,7 +54,8 @@ import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
- * The console of shared/STANDIN.md: one player at (0, 64, 0) in survival with permission level 2.
+ * A typed console that stands in for the game: each line is what a player would do (a command, an item used,
+ * a block mined, ticks run). One player joins at (0, 64, 0) in survival with permission level 2.
  * Every line the player is shown goes through {@link Output}.
  */
 public final class Main {
@@ -314,7 +315,7 @@ public final class Main {
     }
 
     private void tab(String name) {
-        CreativeModeTab tab = BuiltInRegistries.f_279662_.m_7745_(new ResourceLocation("trailbound", name));
+        CreativeModeTab tab = BuiltInRegistries.f_279662_.m_7745_(ResourceLocation.m_135820_(name));
         if (tab == null) {
             Output.line("no tab " + name);
             return;

@@ -40,10 +40,6 @@ public class MusicManager {
     }
 
     @Nullable
-    public SoundInstance current() {
-        return current;
-    }
-
     public void tick() {
         if (current != null && !sounds.m_120403_(current)) {
             current = null;

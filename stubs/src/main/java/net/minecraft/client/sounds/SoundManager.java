@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -59,9 +57,5 @@ public class SoundManager {
                 e.setValue(e.getValue() - 1);
             }
         }
-    }
-
-    public List<SoundInstance> playing() {
-        return new ArrayList<>(active.keySet());
     }
 }

@@ -12,11 +12,6 @@ public class BlockParticleOption implements ParticleOptions {
         this.state = state;
     }
 
-    @Override
-    public ParticleType<?> type() {
-        return type;
-    }
-
     public BlockState state() {
         return state;
     }

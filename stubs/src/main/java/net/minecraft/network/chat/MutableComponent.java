@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
@@ -11,7 +8,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
 
     private MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -31,20 +27,9 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    public String key() {
-        return key;
-    }
-
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(key == null ? text : format(Language.getInstance().getOrDefault(key), args));
-        for (Component sibling : siblings) out.append(sibling.getString());
-        return out.toString();
+        return key == null ? text : format(Language.getInstance().getOrDefault(key), args);
     }
 
     static String format(String pattern, Object[] args) {

@@ -67,7 +67,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         Blocks.bootstrap();
         this.server = server;
         this.seed = seed;
-        this.randomState = new RandomState(seed);
+        this.randomState = new RandomState();
         ClassLoader loader = ServerLevel.class.getClassLoader();
         this.templates = new StructureTemplateManager(loader);
         WorldgenData.Loaded data = WorldgenData.load(loader);
@@ -100,10 +100,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
         entities.removeIf(Entity::isRemoved);
         gameTime++;
-    }
-
-    public long seed() {
-        return seed;
     }
 
     public ChunkGenerator generator() {
@@ -205,10 +201,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
             float volume, float pitch) {
         Holder<SoundEvent> holder = BuiltInRegistries.f_256894_.m_263177_(sound);
         double range = volume > 1.0F ? 16.0 * volume : 16.0;
-        long soundSeed = random.m_188505_();
         for (ServerPlayer p : m_6907_()) {
             if (p == except || distSqr(p, x, y, z) > range * range) continue;
-            p.f_8906_.m_9829_(new ClientboundSoundPacket(holder, source, x, y, z, volume, pitch, soundSeed));
+            p.f_8906_.m_9829_(new ClientboundSoundPacket(holder, source, x, y, z, volume, pitch));
         }
     }
 

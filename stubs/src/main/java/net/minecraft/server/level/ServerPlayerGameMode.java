@@ -28,10 +28,6 @@ public class ServerPlayerGameMode {
         if (!creative) player.m_150110_().f_35935_ = false;
     }
 
-    public void setSpectator(boolean spectator) {
-        player.setSpectator(spectator);
-    }
-
     public boolean m_9280_(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
@@ -24,8 +22,6 @@ import net.minecraft.world.BossEvent;
 
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
-    private final List<Object> packets = new ArrayList<>();
-    private final List<String> lines = new ArrayList<>();
     /** The host's own player plays on this machine's client; a player who joined later is shown by name. */
     private final String remote;
 
@@ -35,7 +31,6 @@ public class ServerGamePacketListenerImpl {
     }
 
     public void m_9829_(Object packet) {
-        packets.add(packet);
         if (packet instanceof ClientboundSetTitleTextPacket p) {
             show("[title] " + p.text().getString());
         } else if (packet instanceof ClientboundSetSubtitleTextPacket p) {
@@ -53,22 +48,20 @@ public class ServerGamePacketListenerImpl {
     }
 
     public void sendChat(Component message, boolean overlay) {
-        packets.add(message);
         show((overlay ? "[actionbar] " : "[chat] ") + message.getString());
     }
 
     public void sendBossEvent(String action, BossEvent bar) {
-        packets.add(action + " " + bar.getId());
         show(String.format(Locale.ROOT, "[bossbar] %s %s %.2f", action, bar.getName().getString(), bar.getProgress()));
     }
 
     private void playSound(ResourceLocation id, SoundSource source, float volume, float pitch, double x, double y, double z) {
-        lines.add(String.format(Locale.ROOT, "[sound] %s %s %.2f", id, source.name().toLowerCase(Locale.ROOT), volume));
+        String line = String.format(Locale.ROOT, "[sound] %s %s %.2f", id, source.name().toLowerCase(Locale.ROOT), volume);
         Minecraft mc = Minecraft.m_91087_();
         SoundInstance sound = new SimpleSoundInstance(id, source, volume, pitch,
                 RandomSource.m_216327_(), false, 0, SoundInstance.Attenuation.NONE, x, y, z, false);
         if (mc != null && remote == null) mc.m_91106_().play(sound);
-        else show(lines.remove(lines.size() - 1));
+        else show(line);
     }
 
     private void stopSound(ResourceLocation id, SoundSource source) {
@@ -79,11 +72,6 @@ public class ServerGamePacketListenerImpl {
     }
 
     private void show(String line) {
-        lines.add(line);
         Output.line(remote == null ? line : remote + line);
-    }
-
-    public List<String> lines() {
-        return lines;
     }
 }

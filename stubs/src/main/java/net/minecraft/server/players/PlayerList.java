@@ -43,10 +43,6 @@ public class PlayerList {
         player.serverLevel().m_7967_(player);
     }
 
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-    }
-
     public void saveAll() throws IOException {
         for (ServerPlayer p : players) NbtIo.write(p.saveWithoutId(new CompoundTag()), dataFile(p));
     }

@@ -25,10 +25,6 @@ public class DamageSource {
         this(type, direct, causing, null);
     }
 
-    public DamageSource(ResourceKey<DamageType> type) {
-        this(type, null, null, null);
-    }
-
     @Nullable
     public Entity m_7639_() {
         return causing;

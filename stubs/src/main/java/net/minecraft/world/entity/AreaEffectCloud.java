@@ -73,10 +73,6 @@ public class AreaEffectCloud extends Entity {
         effects.add(effect);
     }
 
-    public List<MobEffectInstance> effects() {
-        return effects;
-    }
-
     public void m_19718_(@Nullable LivingEntity owner) {
         this.owner = owner;
     }

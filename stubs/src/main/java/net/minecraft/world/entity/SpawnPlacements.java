@@ -21,7 +21,7 @@ public final class SpawnPlacements {
     public static synchronized <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap,
             SpawnPredicate<T> predicate) {
         if (DATA.containsKey(type)) throw new IllegalStateException("Duplicate registration for type " + type);
-        DATA.put(type, new Data(type, placement, heightmap, predicate));
+        DATA.put(type, new Data(placement, heightmap, predicate));
     }
 
     @Nullable
@@ -41,7 +41,7 @@ public final class SpawnPlacements {
         boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
     }
 
-    public record Data(EntityType<?> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
+    public record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
     }
 
     public enum Type {

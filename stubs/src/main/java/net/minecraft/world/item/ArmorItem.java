@@ -47,10 +47,6 @@ public class ArmorItem extends Item {
         return material;
     }
 
-    public ArmorItem.Type getType() {
-        return f_265916_;
-    }
-
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return slot == f_265916_.m_266308_() ? modifiers : super.m_7167_(slot);

@@ -63,11 +63,6 @@ public class BowItem extends ProjectileWeaponItem {
     }
 
     @Override
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return UseAnim.BOW;
-    }
-
-    @Override
     public int m_6473_() {
         return 1;
     }

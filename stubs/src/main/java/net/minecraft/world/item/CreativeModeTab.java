@@ -37,11 +37,11 @@ public class CreativeModeTab {
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> out = new ArrayList<>();
-        generator.accept(new ItemDisplayParameters(true), out::add);
+        generator.accept(new ItemDisplayParameters(), out::add);
         return Collections.unmodifiableList(out);
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     @FunctionalInterface

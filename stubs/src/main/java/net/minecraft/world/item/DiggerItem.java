@@ -37,11 +37,6 @@ public class DiggerItem extends TieredItem {
     }
 
     @Override
-    public float getDestroySpeed(ItemStack stack, BlockState state) {
-        return toolType.equals(state.toolType()) ? m_43314_().m_6624_() : 1.0F;
-    }
-
-    @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(2, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));
         return true;

@@ -33,14 +33,12 @@ public class Item {
 
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
     @Nullable private final FoodProperties food;
     private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
         this.food = properties.food;
         this.fireResistant = properties.fireResistant;
     }
@@ -113,10 +111,6 @@ public class Item {
         return food == null ? 0 : food.isFastFood() ? 16 : 32;
     }
 
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return food == null ? UseAnim.NONE : UseAnim.EAT;
-    }
-
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (food == null) return stack;
         if (entity instanceof Player player) {
@@ -135,10 +129,6 @@ public class Item {
 
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         return false;
-    }
-
-    public float getDestroySpeed(ItemStack stack, BlockState state) {
-        return 1.0F;
     }
 
     public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miner) {
@@ -167,10 +157,6 @@ public class Item {
         return maxDamage > 0;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(this);
         return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
@@ -189,7 +175,6 @@ public class Item {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
         @Nullable FoodProperties food;
         boolean fireResistant;
 
@@ -209,7 +194,6 @@ public class Item {
         }
 
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

@@ -17,9 +17,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -120,13 +117,6 @@ public final class ItemStack {
         return m_41720_().getMaxStackSize();
     }
 
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack out = copyWithCount(taken);
-        m_41774_(taken);
-        return out;
-    }
-
     public ItemStack copy() {
         return copyWithCount(getCount());
     }
@@ -156,14 +146,6 @@ public final class ItemStack {
         return customName != null ? customName : m_41720_().getName(this);
     }
 
-    public Rarity getRarity() {
-        return m_41720_().getRarity();
-    }
-
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return m_41720_().m_7203_(level, player, hand);
-    }
-
     public ItemStack finishUsingItem(Level level, LivingEntity entity) {
         return m_41720_().finishUsingItem(this, level, entity);
     }
@@ -172,20 +154,12 @@ public final class ItemStack {
         m_41720_().m_5551_(this, level, entity, timeLeft);
     }
 
-    public UseAnim getUseAnimation() {
-        return m_41720_().getUseAnimation(this);
-    }
-
     public boolean hurtEnemy(LivingEntity target, LivingEntity attacker) {
         return m_41720_().m_7579_(this, target, attacker);
     }
 
     public void mineBlock(Level level, BlockState state, BlockPos pos, LivingEntity miner) {
         m_41720_().mineBlock(this, level, state, pos, miner);
-    }
-
-    public float getDestroySpeed(BlockState state) {
-        return m_41720_().getDestroySpeed(this, state);
     }
 
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) {

@@ -145,7 +145,7 @@ public abstract class Level implements BlockGetter {
             BlockPos pos = new BlockPos(x, y, z);
             if (stops(m_8055_(pos), context)) {
                 Vec3 at = new Vec3(a.f_82479_ + dx * t, a.f_82480_ + dy * t, a.f_82481_ + dz * t);
-                return new BlockHitResult(at, face == null ? nearest(-dx, -dy, -dz) : face, pos, face == null);
+                return new BlockHitResult(at, face == null ? nearest(-dx, -dy, -dz) : face, pos);
             }
             if (tx <= ty && tx <= tz) {
                 if (tx > 1) break;
@@ -224,10 +224,6 @@ public abstract class Level implements BlockGetter {
 
     public Difficulty m_46791_() {
         return difficulty;
-    }
-
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
     }
 
     public DifficultyInstance m_6436_(BlockPos pos) {

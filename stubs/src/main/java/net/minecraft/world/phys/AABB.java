@@ -46,10 +46,6 @@ public class AABB {
         return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
     }
 
-    public AABB move(double dx, double dy, double dz) {
-        return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
-    }
-
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         double[] t = {0.0, 1.0};
         if (!slab(from.f_82479_, to.f_82479_ - from.f_82479_, minX, maxX, t)

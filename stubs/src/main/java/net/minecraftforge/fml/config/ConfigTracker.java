@@ -17,23 +17,20 @@ public final class ConfigTracker {
         CONFIGS.add(config);
     }
 
-    public static List<Path> loadClient(Path runDir) {
-        return load(ModConfig.Type.CLIENT, runDir.resolve("config"));
+    public static void loadClient(Path runDir) {
+        load(ModConfig.Type.CLIENT, runDir.resolve("config"));
     }
 
-    public static List<Path> loadServer(Path worldDir) {
-        return load(ModConfig.Type.SERVER, worldDir.resolve("serverconfig"));
+    public static void loadServer(Path worldDir) {
+        load(ModConfig.Type.SERVER, worldDir.resolve("serverconfig"));
     }
 
-    private static synchronized List<Path> load(ModConfig.Type type, Path dir) {
-        List<Path> loaded = new ArrayList<>();
+    private static synchronized void load(ModConfig.Type type, Path dir) {
         for (ModConfig config : CONFIGS) {
             if (config.getType() != type) continue;
             Path file = dir.resolve(config.getFileName());
             config.getSpec().load(file);
-            loaded.add(file);
             Output.line("Loaded " + type.name().toLowerCase() + " config " + file);
         }
-        return loaded;
     }
 }

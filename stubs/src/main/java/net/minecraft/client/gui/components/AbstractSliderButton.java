@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.client.gui.components;
 
-import java.util.Locale;
-
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractSliderButton extends AbstractWidget {
@@ -24,14 +22,5 @@ public abstract class AbstractSliderButton extends AbstractWidget {
             m_5697_();
         }
         m_5695_();
-    }
-
-    public double value() {
-        return f_93577_;
-    }
-
-    @Override
-    protected String kind() {
-        return String.format(Locale.ROOT, "slider %.2f", f_93577_);
     }
 }

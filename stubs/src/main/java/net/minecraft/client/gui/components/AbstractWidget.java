@@ -34,12 +34,4 @@ public abstract class AbstractWidget {
 
     public void press() {
     }
-
-    public String describe() {
-        return kind() + " " + x + "," + y + " " + width + "x" + height + " " + message.getString();
-    }
-
-    protected String kind() {
-        return "widget";
-    }
 }

@@ -20,11 +20,6 @@ public class Button extends AbstractWidget {
         onPress.onPress(this);
     }
 
-    @Override
-    protected String kind() {
-        return "button";
-    }
-
     @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);

@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 
@@ -22,9 +21,5 @@ public class EntityModelSet {
         ModelPart root = definition.bakeRoot();
         root.bakedFrom = layer;
         return root;
-    }
-
-    public Set<ModelLayerLocation> layers() {
-        return roots.keySet();
     }
 }

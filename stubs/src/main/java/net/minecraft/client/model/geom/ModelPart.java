@@ -16,13 +16,13 @@ public final class ModelPart {
     public float f_104203_;
     public float f_104204_;
     public float f_104205_;
-    private final List<Cube> cubes;
+    private final int boxes;
     private final Map<String, ModelPart> children;
     /** The layer a root part was baked from. */
     @Nullable public ModelLayerLocation bakedFrom;
 
-    public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = List.copyOf(cubes);
+    public ModelPart(int boxes, Map<String, ModelPart> children) {
+        this.boxes = boxes;
         this.children = new LinkedHashMap<>(children);
     }
 
@@ -55,16 +55,9 @@ public final class ModelPart {
         return child;
     }
 
-    public List<Cube> cubes() {
-        return cubes;
-    }
-
     public void describe(String name, String indent, List<String> out) {
         out.add(String.format(Locale.ROOT, "%s%s pivot (%.2f, %.2f, %.2f) rot (%.2f, %.2f, %.2f) boxes %d",
-                indent, name, f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_, cubes.size()));
+                indent, name, f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_, boxes));
         children.forEach((childName, child) -> child.describe(childName, indent + "  ", out));
-    }
-
-    public record Cube(int u, int v, float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
     }
 }

@@ -20,9 +20,5 @@ public interface EntityRendererProvider<T extends Entity> {
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return models.m_171103_(layer);
         }
-
-        public EntityModelSet models() {
-            return models;
-        }
     }
 }

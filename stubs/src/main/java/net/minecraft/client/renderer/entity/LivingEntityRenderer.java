@@ -27,16 +27,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return layers.add(layer);
     }
 
-    @Override
-    public M getModel() {
-        return model;
-    }
-
     protected void m_7546_(T entity, PoseStack poseStack, float partialTick) {
-    }
-
-    public List<RenderLayer<T, M>> layers() {
-        return layers;
     }
 
     @Override

@@ -10,8 +10,4 @@ import net.minecraft.world.level.Level;
 @FunctionalInterface
 public interface ClampedItemPropertyFunction {
     float unclampedCall(ItemStack stack, @Nullable Level level, @Nullable LivingEntity entity, int seed);
-
-    default float call(ItemStack stack, @Nullable Level level, @Nullable LivingEntity entity, int seed) {
-        return Math.max(0.0F, Math.min(1.0F, unclampedCall(stack, level, entity, seed)));
-    }
 }

@@ -10,25 +10,19 @@ import net.minecraft.world.entity.Entity;
 public class ClientboundSoundEntityPacket implements Packet<ClientGamePacketListener> {
     private final Holder<SoundEvent> sound;
     private final SoundSource source;
-    private final Entity entity;
     private final float volume;
     private final float pitch;
-    private final long seed;
 
     public ClientboundSoundEntityPacket(Holder<SoundEvent> sound, SoundSource source, Entity entity,
             float volume, float pitch, long seed) {
         this.sound = sound;
         this.source = source;
-        this.entity = entity;
         this.volume = volume;
         this.pitch = pitch;
-        this.seed = seed;
     }
 
     public Holder<SoundEvent> sound() { return sound; }
     public SoundSource source() { return source; }
-    public Entity entity() { return entity; }
     public float volume() { return volume; }
     public float pitch() { return pitch; }
-    public long seed() { return seed; }
 }

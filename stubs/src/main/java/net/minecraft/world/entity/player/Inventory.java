@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.Predicate;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -85,27 +84,6 @@ public class Inventory {
         int n = 0;
         for (ItemStack s : allSlots()) if (!s.m_41619_() && s.m_41720_() == item) n += s.getCount();
         return n;
-    }
-
-    public ItemStack find(Predicate<ItemStack> test) {
-        if (!offhand.get(0).m_41619_() && test.test(offhand.get(0))) return offhand.get(0);
-        if (!getSelected().m_41619_() && test.test(getSelected())) return getSelected();
-        for (ItemStack s : f_35974_) if (!s.m_41619_() && test.test(s)) return s;
-        return ItemStack.f_41583_;
-    }
-
-    public int remove(Item item, int count) {
-        int left = count;
-        List<ItemStack> from = new ArrayList<>(f_35974_);
-        from.addAll(offhand);
-        for (ItemStack s : from) {
-            if (left <= 0) break;
-            if (s.m_41619_() || s.m_41720_() != item) continue;
-            int take = Math.min(left, s.getCount());
-            s.m_41774_(take);
-            left -= take;
-        }
-        return count - left;
     }
 
     /** Each stack with its slot: 0-35 the main slots, 100-103 the armour, 150 the off hand. */

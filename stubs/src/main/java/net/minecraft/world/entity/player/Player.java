@@ -31,7 +31,6 @@ public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
-    private boolean spectator;
 
     protected Player(Level level, String name) {
         super(playerType(), level);
@@ -106,11 +105,7 @@ public abstract class Player extends LivingEntity {
     }
 
     public boolean m_5833_() {
-        return spectator;
-    }
-
-    public void setSpectator(boolean spectator) {
-        this.spectator = spectator;
+        return false;
     }
 
     @Override

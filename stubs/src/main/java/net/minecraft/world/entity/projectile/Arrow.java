@@ -30,10 +30,6 @@ public class Arrow extends AbstractArrow {
         effects.add(effect);
     }
 
-    public List<MobEffectInstance> effects() {
-        return effects;
-    }
-
     @Override
     protected void doPostHurtEffects(LivingEntity target) {
         Entity owner = m_19749_();

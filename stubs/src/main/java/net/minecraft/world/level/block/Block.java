@@ -14,7 +14,6 @@ public class Block {
     private final float hardness;
     @Nullable private final String tool;
     private final int toolLevel;
-    private final boolean requiresTool;
     private final boolean solid;
     private final boolean replaceable;
     private final boolean fluid;
@@ -22,12 +21,11 @@ public class Block {
     private final List<Property<?>> properties;
     private BlockState defaultState;
 
-    public Block(float hardness, @Nullable String tool, int toolLevel, boolean requiresTool, boolean solid,
+    public Block(float hardness, @Nullable String tool, int toolLevel, boolean solid,
             boolean replaceable, boolean fluid, boolean blockEntity, Property<?>... properties) {
         this.hardness = hardness;
         this.tool = tool;
         this.toolLevel = toolLevel;
-        this.requiresTool = requiresTool;
         this.solid = solid;
         this.replaceable = replaceable;
         this.fluid = fluid;
@@ -35,8 +33,8 @@ public class Block {
         this.properties = List.of(properties);
     }
 
-    public static Block solid(float hardness, @Nullable String tool, int toolLevel, boolean requiresTool) {
-        return new Block(hardness, tool, toolLevel, requiresTool, true, false, false, false);
+    public static Block solid(float hardness, @Nullable String tool, int toolLevel) {
+        return new Block(hardness, tool, toolLevel, true, false, false, false);
     }
 
     public BlockState m_49966_() {
@@ -47,7 +45,6 @@ public class Block {
     public float hardness() { return hardness; }
     @Nullable public String tool() { return tool; }
     public int toolLevel() { return toolLevel; }
-    public boolean requiresTool() { return requiresTool; }
     public boolean isSolid() { return solid; }
     public boolean isReplaceable() { return replaceable; }
     public boolean isFluid() { return fluid; }

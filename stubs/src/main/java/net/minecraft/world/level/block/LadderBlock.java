@@ -8,7 +8,7 @@ public class LadderBlock extends Block {
     public static final DirectionProperty f_54337_ = DirectionProperty.horizontal("facing");
 
     public LadderBlock(float hardness) {
-        super(hardness, AXE, 0, false, false, false, false, false, f_54337_);
+        super(hardness, AXE, 0, false, false, false, false, f_54337_);
     }
 
     @Override

@@ -26,8 +26,4 @@ public class ChunkAccess {
     public StructureStart startFor(Structure structure) {
         return starts.get(structure);
     }
-
-    public Map<Structure, StructureStart> starts() {
-        return starts;
-    }
 }

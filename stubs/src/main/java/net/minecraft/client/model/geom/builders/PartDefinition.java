@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.client.model.geom.builders;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -11,7 +9,7 @@ import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
     private final PartPose pose;
-    private final List<ModelPart.Cube> cubes = new ArrayList<>();
+    private int boxes;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
     public PartDefinition(PartPose pose) {
@@ -25,15 +23,14 @@ public class PartDefinition {
     }
 
     public PartDefinition box(int u, int v, float x, float y, float z, float w, float h, float d, CubeDeformation grow) {
-        float g = grow.grow;
-        cubes.add(new ModelPart.Cube(u, v, x - g, y - g, z - g, x + w + g, y + h + g, z + d + g));
+        boxes++;
         return this;
     }
 
     public ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake()));
-        ModelPart part = new ModelPart(cubes, baked);
+        ModelPart part = new ModelPart(boxes, baked);
         part.loadPose(pose);
         return part;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game's code): only what Trailbound calls.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,10 +33,6 @@ public class AttributeMap {
     public double getValue(Attribute attribute) {
         AttributeInstance inst = instances.get(attribute);
         return inst != null ? inst.getValue() : attribute.getDefaultValue();
-    }
-
-    public Collection<AttributeInstance> all() {
-        return instances.values();
     }
 
     public void addTransientAttributeModifiers(Multimap<Attribute, AttributeModifier> modifiers) {

@@ -24,12 +24,6 @@ public class GoalSelector {
         }
     }
 
-    public List<Goal> all() {
-        List<Goal> out = new ArrayList<>();
-        for (Entry e : entries) out.add(e.goal);
-        return out;
-    }
-
     public void tick() {
         for (Entry e : new ArrayList<>(entries)) {
             if (e.running && !e.goal.canContinueToUse()) stop(e);

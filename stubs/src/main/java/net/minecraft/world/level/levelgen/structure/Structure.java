@@ -37,10 +37,6 @@ public abstract class Structure {
 
     protected abstract Optional<GenerationStub> m_214086_(GenerationContext context);
 
-    public StructureSettings settings() {
-        return settings;
-    }
-
     public StructureStart generate(ChunkGenerator generator, RandomState randomState, StructureTemplateManager templates,
             long seed, ChunkPos chunkPos, LevelHeightAccessor height) {
         WorldgenRandom random = WorldgenRandom.forCell(seed, chunkPos.f_45578_, chunkPos.f_45579_, 0x5EEDL);

@@ -38,10 +38,6 @@ public abstract class StructurePiece {
         return boundingBox;
     }
 
-    public StructurePieceType type() {
-        return type;
-    }
-
     protected abstract void m_183620_(StructurePieceSerializationContext context, CompoundTag tag);
 
     public abstract void m_213694_(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,

@@ -14,8 +14,6 @@ public class MapDecoration {
         this.rot = rot;
     }
 
-    public Type getType() { return type; }
-
     @Override
     public String toString() {
         return type.name().toLowerCase(java.util.Locale.ROOT) + " at " + x + "," + y;

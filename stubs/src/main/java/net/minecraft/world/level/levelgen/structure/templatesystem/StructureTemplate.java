@@ -46,10 +46,6 @@ public class StructureTemplate {
                 ? new Vec3i(size.m_123343_(), size.m_123342_(), size.m_123341_()) : size;
     }
 
-    public List<BlockInfo> blocks() {
-        return blocks;
-    }
-
     public static BlockPos m_74587_(BlockPos corner, Mirror mirror, Rotation rotation, int sizeX, int sizeZ) {
         return switch (rotation) {
             case NONE -> corner;
