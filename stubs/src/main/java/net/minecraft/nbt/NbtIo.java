@@ -9,9 +9,12 @@ import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.GZIPInputStream;
+
+import javax.annotation.Nullable;
 
 public final class NbtIo {
     private static final int MAX_DEPTH = 512;
@@ -36,10 +39,14 @@ public final class NbtIo {
         tag.write(out);
     }
 
-    /** Reads an uncompressed .dat file, as the host keeps its saved world. */
-    public static CompoundTag read(Path file) throws IOException {
+    /** Reads an uncompressed .dat file, as the host keeps its saved world; null where none was saved. */
+    @Nullable
+    public static CompoundTag readIfSaved(Path file) {
+        if (!Files.exists(file)) return null;
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(Files.newInputStream(file)))) {
             return read(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

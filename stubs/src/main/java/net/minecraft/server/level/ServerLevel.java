@@ -2,8 +2,6 @@
 package net.minecraft.server.level;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,6 +20,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.resources.ResourceKey;
@@ -79,11 +78,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
         ChunkGeneratorStructureState state = new ChunkGeneratorStructureState(seed, data.sets());
         this.chunkSource = new ServerChunkCache(generator, state);
         this.structureManager = new StructureManager(this, state);
-        try {
-            if (Files.exists(startsFile())) structureManager.load(NbtIo.read(startsFile()));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        CompoundTag saved = NbtIo.readIfSaved(startsFile());
+        if (saved != null) structureManager.load(saved);
     }
 
     private Path startsFile() {

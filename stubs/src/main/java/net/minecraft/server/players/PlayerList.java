@@ -2,8 +2,6 @@
 package net.minecraft.server.players;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +31,8 @@ public class PlayerList {
     /** A player who joins takes back what the world saved of them last time. */
     public void add(ServerPlayer player) {
         if (players.contains(player)) return;
-        Path file = dataFile(player);
-        try {
-            if (Files.exists(file)) player.load(NbtIo.read(file));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        CompoundTag saved = NbtIo.readIfSaved(dataFile(player));
+        if (saved != null) player.load(saved);
         players.add(player);
         player.serverLevel().m_7967_(player);
     }
