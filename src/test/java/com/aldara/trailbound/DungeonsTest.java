@@ -33,7 +33,12 @@ class DungeonsTest {
         return ExplorerCompassItem.getTarget(Host.MAIN.player().m_21205_()).m_122646_();
     }
 
-    /** The message of the last line, a use. */
+    /** The held compass's angle property after the line. */
+    static float angle(String line) {
+        return Float.parseFloat(Host.text(line, "render player").replaceAll("(?s).*angle ", ""));
+    }
+
+        /** The message of the last line, a use. */
     static String said(String... lines) {
         var out = run(lines);
         return out.get(out.size() - 2);
@@ -92,6 +97,9 @@ class DungeonsTest {
         assertTrue(out.get(1).startsWith("[chat] Ancient Fortress (underground) ← east, "));
         assertEquals(out.get(1).substring(6), out.get(3).substring(11));
         BlockPos t = target();
+        float east = angle("look -90 0"), west = angle("look 90 0");
+        assertTrue(east < 0.05 || east > 0.95, "" + east);
+        assertEquals(0.5, (west - east + 1) % 1, 0.02);
         String arrive = Host.text("tp " + t.m_123341_() + " 64 " + (t.m_123343_() + 7), "tick 40");
         assertEquals(2, arrive.split("You found Ancient Fortress! It lies 30 blocks below.").length);
         assertEquals(List.of("Target: Ancient Fortress", "Sites visited: 1"), run("tooltip").subList(3, 5));

@@ -34,6 +34,11 @@ class GearTest {
         assertEquals(9, mine("stone", "aether_pickaxe", "tp 200.5 73 -196.5 0 90", "mine 200 72 -197"));
         assertEquals(27, mine("stone", "abyssal_pickaxe", M));
         assertEquals(147, mine("stone", "mochi_pickaxe", M));
+        assertEquals("can't repair", Host.text("offhand minecraft:diamond", "anvil"));
+        assertEquals("repaired trailbound:mochi_pickaxe durability 8000/8000, 1 trailbound:mochi_core used",
+                Host.text("offhand trailbound:mochi_core", "anvil"));
+        assertEquals("nothing to repair", Host.text("give trailbound:aether_helmet", "offhand trailbound:aether_steel_ingot", "anvil"));
+        assertEquals("can't repair", Host.text("offhand trailbound:mochi_core", "anvil"));
         assertEquals(1, mine("stone", "mochi_pickaxe", "sneak on", M));
         assertEquals(26, mine("oak_log", "abyssal_axe", "setblock 200 69 -194 minecraft:chest", M));
         assertEquals(24, mine("stone", "abyssal_pickaxe", "setblock 200 68 -193 minecraft:bedrock",

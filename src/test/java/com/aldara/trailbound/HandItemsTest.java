@@ -85,8 +85,9 @@ class HandItemsTest {
     @Test
     void excalibur() {
         String s = fresh("summon trailbound:chubby_minion -200 64 -196", "summon trailbound:polar_cub -200 64 -190",
-                "give trailbound:excalibur", "use", "tick", "status");
+                "give trailbound:excalibur", "use", "tick", "status", "render player");
         assertTrue(s.contains("excalibur 119") && s.contains("7996/8000"), s);
+        assertTrue(s.endsWith("held main trailbound:excalibur foil"), s);
         List<Mob> mobs = near(Mob.class);
         assertEquals(2, mobs.size());
         for (Mob m : mobs) {
@@ -101,8 +102,10 @@ class HandItemsTest {
         fresh("look 0 -30", "inv minecraft:arrow 4");
         int arrows = P.m_150109_().count(Items.f_42412_);
         var a = new AbstractArrow[2];
+        String drawn = "";
         for (int i = 0; i < 2; i++) {
-            Host.run("give " + (i == 0 ? "minecraft:bow" : "trailbound:mochi_bow"), "use", "tick 14", "release");
+            drawn = Host.text("give " + (i == 0 ? "minecraft:bow" : "trailbound:mochi_bow"), "use", "tick 10", "render player");
+            Host.run("tick 4", "release");
             a[i] = near(AbstractArrow.class).get(0);
             a[i].m_146870_();
         }
@@ -111,14 +114,16 @@ class HandItemsTest {
         assertEquals(4, a[1].getPierceLevel());
         assertTrue(a[1].m_20184_().m_82553_() > a[0].m_20184_().m_82553_() + 0.8);
         assertEquals(arrows - 2, P.m_150109_().count(Items.f_42412_));
-        Item bow = ModItems.MOCHI_BOW.get();
-        assertTrue(bow.m_6832_(new ItemStack(bow), new ItemStack(ModItems.MOCHI_CORE.get())));
-        assertEquals(15, bow.m_6473_());
+        assertTrue(drawn.endsWith("held main trailbound:mochi_bow pull 0.50 pulling 1.00"), drawn);
+        assertEquals("repaired trailbound:mochi_bow durability 1800/1800, 1 trailbound:mochi_core used",
+                Host.text("offhand trailbound:mochi_core", "anvil"));
+        assertEquals(15, ModItems.MOCHI_BOW.get().m_6473_());
     }
 
     @Test
     void mochiShield() {
-        fresh("give trailbound:mochi_shield", "use", "tick 5", "summon trailbound:chubby_minion -200 64 -198");
+        assertTrue(fresh("give trailbound:mochi_shield", "use", "tick 5", "render player").endsWith("blocking 1.00"));
+        Host.run("summon trailbound:chubby_minion -200 64 -198");
         Mob minion = near(Mob.class).get(0);
         P.m_21153_(10);
         double z = 0;
@@ -128,7 +133,7 @@ class HandItemsTest {
         }
         assertTrue(P.m_21023_(MobEffects.f_19617_));
         assertEquals(12, P.m_21223_(), 0.01);
-        Host.run("tick 3", "release");
+        assertTrue(Host.text("tick 3", "release", "render player").endsWith("blocking 0.00"));
         assertTrue(minion.m_20189_() > z + 0.2);
     }
 

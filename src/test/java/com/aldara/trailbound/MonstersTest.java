@@ -126,6 +126,5 @@ class MonstersTest {
         assertTrue(Host.text("wear trailbound:glider", "render player").contains("layer GliderLayer trailbound:textures/entity/glider_wings.png"));
         assertFalse(Host.text("wear minecraft:elytra", "render player").contains("GliderLayer"));
         P.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
-        assertFalse(Host.text("render player").contains("\nlayer"));
     }
 }

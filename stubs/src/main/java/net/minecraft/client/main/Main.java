@@ -185,6 +185,7 @@ public final class Main {
                 }
                 case "block" -> Output.line(blockId(level.m_8055_(pos(a, 1))));
                 case "say" -> say(line.substring(4));
+                case "anvil" -> anvil();
                 case "tick" -> tick(count(a, 1));
                 case "status" -> status();
                 case "entities" -> entities();
@@ -280,6 +281,22 @@ public final class Main {
             Output.line("spawned " + number(e) + " " + a[1] + " at y " + pos.m_123342_());
         } else {
             Output.line("cannot spawn " + a[1] + " at " + x + " " + pos.m_123342_() + " " + z);
+        }
+    }
+
+    /** The anvil: the main-hand item takes back a quarter of its durability for one off-hand item it repairs with. */
+    private void anvil() {
+        ItemStack item = player.m_21205_(), material = player.m_21206_();
+        if (item.m_41619_() || material.m_41619_() || !item.m_41720_().m_6832_(item, material)) {
+            Output.line("can't repair");
+        } else if (item.m_41773_() == 0) {
+            Output.line("nothing to repair");
+        } else {
+            String used = itemId(material.m_41720_());
+            item.setDamageValue(item.m_41773_() - Math.min(item.m_41773_(), item.m_41776_() / 4));
+            material.m_41774_(1);
+            Output.line("repaired " + itemId(item.m_41720_()) + " durability " + (item.m_41776_() - item.m_41773_()) + "/"
+                    + item.m_41776_() + ", 1 " + used + " used");
         }
     }
 

@@ -10,4 +10,9 @@ import net.minecraft.world.level.Level;
 @FunctionalInterface
 public interface ClampedItemPropertyFunction {
     float unclampedCall(ItemStack stack, @Nullable Level level, @Nullable LivingEntity entity, int seed);
+
+    /** The value kept between 0 and 1. */
+    default float call(ItemStack stack, @Nullable Level level, @Nullable LivingEntity entity, int seed) {
+        return Math.max(0.0F, Math.min(1.0F, unclampedCall(stack, level, entity, seed)));
+    }
 }

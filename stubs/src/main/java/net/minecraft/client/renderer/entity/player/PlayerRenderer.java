@@ -7,6 +7,7 @@ import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
+import net.minecraft.client.renderer.entity.layers.ItemInHandLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
@@ -18,6 +19,7 @@ public class PlayerRenderer extends LivingEntityRenderer<Player, HumanoidModel<P
         this.slim = slim;
         m_115326_(new HumanoidArmorLayer<>(this, new HumanoidModel<>(context.m_174023_(Minecraft.PLAYER_INNER_ARMOR)),
                 new HumanoidModel<>(context.m_174023_(Minecraft.PLAYER_OUTER_ARMOR))));
+        m_115326_(new ItemInHandLayer<>(this));
     }
 
     @Override
