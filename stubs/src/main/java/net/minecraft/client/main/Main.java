@@ -287,7 +287,7 @@ public final class Main {
     /** The anvil: the main-hand item takes back a quarter of its durability for one off-hand item it repairs with. */
     private void anvil() {
         ItemStack item = player.m_21205_(), material = player.m_21206_();
-        if (item.m_41619_() || material.m_41619_() || !item.m_41720_().m_6832_(item, material)) {
+        if (!item.m_41720_().m_6832_(item, material)) {
             Output.line("can't repair");
         } else if (item.m_41773_() == 0) {
             Output.line("nothing to repair");
