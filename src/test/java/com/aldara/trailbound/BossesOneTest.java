@@ -105,7 +105,9 @@ class BossesOneTest {
         String ro = t.replaceAll("(?s).*\\((.*)\\)!.*", "$1").replaceAll("(\\S+) (.*)", "$2 $1");
         t = text("say hello", "tick", "say " + ro, "tick", "status");
         assertTrue(!t.contains("Wrong") && t.matches("(?s).*Perfect order!.*strength 2.*regeneration 2.*absorption 3.*"), t);
+        run("say mashi"); // between calls: no answer to the next one
         until("[title]");
+        assertFalse(text("tick").contains("Wrong"));
         assertTrue(text("say mashi", "tick").contains("Wrong order!"));
         assertEquals(500, P.m_21223_(), 1);
         run("/trailbound ramen off");

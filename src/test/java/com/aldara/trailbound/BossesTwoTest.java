@@ -24,7 +24,7 @@ class BossesTwoTest {
     @AfterEach
     void reset() {
         for (Entity e : Host.MAIN.level().entities()) if (e != P && e.distanceToSqr(200, 64, 200) < 4e4) e.m_146870_();
-        run("op", "/trailbound difficulty normal", "/trailbound bossmusic true", "sprint off", "jump off", "tp 200 64 200", "tick");
+        run("op", "/trailbound difficulty normal", "/trailbound bossmusic true", "sprint off", "jump off", "creative off", "tp 200 64 200", "tick");
         Collections.fill(P.m_150109_().f_35974_, ItemStack.f_41583_);
         new ArrayList<>(P.activeEffects().keySet()).forEach(P::removeEffect);
         P.m_21051_(f_22276_).setBaseValue(20);
@@ -146,6 +146,9 @@ class BossesTwoTest {
         double d = g.getAttributeValue(f_22281_);
         fight(220);
         assertTrue(d == 30 && g.getAttributeValue(f_22281_) == 20);
+        for (String t = ""; !t.contains("leaps!"); ) t = Host.text("tp " + (g.m_20185_() - 12) + " 64 200") + fight(1);
+        run("creative on"); // the target is lost mid-leap: the leap still lands with its slam
+        assertTrue(fight(40).contains("generic.explode"));
         kill(g, "Rest day");
     }
 

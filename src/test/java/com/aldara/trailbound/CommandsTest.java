@@ -105,7 +105,8 @@ class CommandsTest {
         assertEquals(List.of("[sound] dropped minecraft:music.game"), Host.run("music"));
         volumes("0.4", "1");
         assertEquals(List.of("[sound] minecraft:music.game music 0.40"), Host.run("music"));
-        assertEquals(List.of("[music] stop minecraft:music.game", GRANNY + "1.00"), Host.run(T + "musictest granny").subList(3, 5));
+        assertEquals(List.of("[music] stop minecraft:music.game", "[sound] stopped minecraft:music.game", GRANNY + "1.00"),
+                Host.run(T + "musictest granny").subList(3, 6));
         assertEquals(List.of("[sound] dropped minecraft:music.game"), Host.run("tick 99", "music"));
         assertEquals(List.of("[sound] minecraft:music.game music 0.40"), Host.run("tick", "music"));
     }

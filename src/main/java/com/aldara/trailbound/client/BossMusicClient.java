@@ -26,6 +26,11 @@ public final class BossMusicClient {
      * reports as playing, and it is cleared once vanilla music is let through again.
      */
     private static SoundInstance bossTrack;
+    /**
+     * The scaled vanilla track last played in place of the music manager's own instance, which
+     * the manager cannot stop, so a boss track stops it here.
+     */
+    private static SoundInstance vanillaTrack;
 
     private BossMusicClient() {
     }
@@ -52,6 +57,10 @@ public final class BossMusicClient {
             }
 
             mc.m_91397_().m_120186_();
+            if (vanillaTrack != null) {
+                mc.m_91106_().m_120399_(vanillaTrack);
+                vanillaTrack = null;
+            }
             // Volumes of 0.999 and up keep the original instance. Lower ones rebuild it, so 0.5
             // plays at half volume.
             SoundInstance out = volume < 0.999F
@@ -68,7 +77,8 @@ public final class BossMusicClient {
             } else {
                 bossTrack = null;
                 if (volume < 0.999F) {
-                    event.setSound(new Scaled(incoming.m_7904_(), volume));
+                    vanillaTrack = new Scaled(incoming.m_7904_(), volume);
+                    event.setSound(vanillaTrack);
                 }
             }
         }

@@ -108,20 +108,22 @@ public class GymMasterEntity extends TrailboundBoss {
         }
 
         LivingEntity target = m_5448_();
-        if (!isTargetValid(target)) return;
-        double dist = m_20270_(target);
 
+        // A leap resolves with or without a target.
         if (leaping) {
             airTicks++;
-            // The landing check waits past the jump tick, as in the Green Glutton leap.
+            // The landing check waits past the jump tick, as in the Green Glutton leap. If it
+            // never lands, the leap ends after 80 ticks with no slam.
             if (airTicks > 6 && m_20096_()) {
                 leaping = false;
                 aoe(sl, 6.5, 18.0F, 1.6, 0.55);
                 sl.m_8767_(ParticleTypes.f_123813_, m_20185_(), m_20227_(0.3), m_20189_(), 4, 2.5, 0.2, 2.5, 0);
                 m_5496_(SoundEvents.f_11913_, 1.6F, 0.7F);
-            }
+            } else if (airTicks > 80) leaping = false;
             return;
         }
+        if (!isTargetValid(target)) return;
+        double dist = m_20270_(target);
         if (lariatTicks > 0) {
             lariatTicks--;
             m_21573_().m_26573_();

@@ -178,6 +178,8 @@ public class RamenMasterEntity extends TrailboundBoss {
             p.m_213846_(net.minecraft.network.chat.Component.m_237110_("message.trailbound.ramen.call",
                     this.shownJa, this.shownRo, penaltyText()));
         }
+        // Chat the asked players sent before this call is no answer to it.
+        ANSWERS.removeIf(a -> this.pending.contains(a.getKey()));
         // If nobody was asked, the call never starts and the tick schedules a retry.
         this.callTimer = this.pending.isEmpty() ? -1 : CALL_TICKS;
         m_5496_(SoundEvents.f_12577_, 2.0f, 0.7f);

@@ -23,15 +23,17 @@ public class MusicManager {
 
     public void play(ResourceLocation track) {
         if (current != null) {
-            sounds.stop(current);
+            sounds.m_120399_(current);
         }
-        current = sounds.play(new SimpleSoundInstance(track, SoundSource.MUSIC, 1.0F, 1.0F,
-                RandomSource.m_216327_(), false, 0, SoundInstance.Attenuation.NONE, 0.0, 0.0, 0.0, true));
+        // The manager keeps the instance it made, whatever a PlaySoundEvent handler plays in its place.
+        current = new SimpleSoundInstance(track, SoundSource.MUSIC, 1.0F, 1.0F,
+                RandomSource.m_216327_(), false, 0, SoundInstance.Attenuation.NONE, 0.0, 0.0, 0.0, true);
+        sounds.play(current);
     }
 
     public void m_120186_() {
         if (current != null) {
-            sounds.stop(current);
+            sounds.m_120399_(current);
             Output.line("[music] stop " + current.m_7904_());
             current = null;
         } else {

@@ -39,8 +39,10 @@ public class SoundManager {
         return active.containsKey(sound);
     }
 
-    public void stop(SoundInstance sound) {
-        active.remove(sound);
+    public void m_120399_(SoundInstance sound) {
+        if (active.remove(sound) != null) {
+            Output.line("[sound] stopped " + sound.m_7904_());
+        }
     }
 
     public void stop(@Nullable ResourceLocation id, @Nullable SoundSource source) {
