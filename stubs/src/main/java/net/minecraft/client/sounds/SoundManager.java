@@ -20,19 +20,17 @@ public class SoundManager {
 
     private final Map<SoundInstance, Integer> active = new LinkedHashMap<>();
 
-    @Nullable
-    public SoundInstance play(SoundInstance sound) {
+    public void play(SoundInstance sound) {
         PlaySoundEvent event = new PlaySoundEvent(sound);
         MinecraftForge.EVENT_BUS.post(event);
         SoundInstance out = event.getSound();
         if (out == null) {
             Output.line("[sound] dropped " + sound.m_7904_());
-            return null;
+            return;
         }
         Output.line(String.format(Locale.ROOT, "[sound] %s %s %.2f", out.m_7904_(),
                 out.m_8070_().name().toLowerCase(Locale.ROOT), out.getVolume()));
         active.put(out, ACTIVE_TICKS);
-        return out;
     }
 
     public boolean m_120403_(SoundInstance sound) {
