@@ -279,7 +279,7 @@ public class GlacierBearEntity extends TrailboundBoss
                     this.wake(level, false);
                 }
             }
-            if (this.asleep && this.age2 % 40 == 0)
+            if (this.asleep && this.bossTicks % 40 == 0)
             {
                 level.m_8767_(ParticleTypes.f_175821_, this.m_20185_(), this.m_20227_(2.5), this.m_20189_(), 4, 0.6, 0.3, 0.6, 0.01);
             }
@@ -310,7 +310,7 @@ public class GlacierBearEntity extends TrailboundBoss
         }
 
         // Freezing aura around the bear.
-        if (this.age2 % 20 == 0)
+        if (this.bossTicks % 20 == 0)
         {
             final double r = this.enraged ? 26.0 : 18.0;
             for (final ServerPlayer hunter : this.playersNear(r))
@@ -393,7 +393,7 @@ public class GlacierBearEntity extends TrailboundBoss
 
         if (!this.isTargetValid(target))
         {
-            if (this.age2 % 100 == 0 && this.m_21573_().m_26571_())
+            if (this.bossTicks % 100 == 0 && this.m_21573_().m_26571_())
             {
                 // Idle wander.
                 this.m_21573_().m_26519_(this.m_20185_() + this.f_19796_.m_188503_(11) - 5.0,

@@ -84,7 +84,7 @@ public class LibrarianEntity extends TrailboundBoss {
         float ratio = m_21223_() / m_21233_();
 
         // Noise tracking
-        if (age2 % 10 == 0) {
+        if (bossTicks % 10 == 0) {
             boolean anyNoise = false;
             for (ServerPlayer p : playersNear(34)) {
                 boolean noisy = p.m_20142_() || (!p.m_20096_()

@@ -81,7 +81,7 @@ public class MermaidPrincessEntity extends TrailboundBoss {
         LivingEntity target = m_5448_();
         // With no valid target, only a tiny sine bob is applied and every attack is skipped, so no
         // cooldowns advance.
-        if (!isTargetValid(target)) { m_20256_(m_20184_().m_82520_(0, Math.sin(age2 * 0.1) * 0.002, 0)); return; }
+        if (!isTargetValid(target)) { m_20256_(m_20184_().m_82520_(0, Math.sin(bossTicks * 0.1) * 0.002, 0)); return; }
         float ratio = m_21223_() / m_21233_();
         double dist = m_20270_(target);
         m_21563_().m_24960_(target, 30, 30);

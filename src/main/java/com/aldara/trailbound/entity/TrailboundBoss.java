@@ -32,7 +32,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public abstract class TrailboundBoss extends TrailboundMonster {
     private final ServerBossEvent bossEvent;
-    protected int age2;
+    protected int bossTicks;
     private static final UUID SCALE_ID = UUID.fromString("5a7c2d10-3b1e-4c55-9a0e-7c1d2e3f4a50");
     private int lastPlayers;
     private TrailboundServerConfig.Difficulty lastDiff;
@@ -113,19 +113,20 @@ public abstract class TrailboundBoss extends TrailboundMonster {
     @Override
     protected void m_8024_() {
         super.m_8024_();
-        age2++;
+        bossTicks++;
         bossEvent.m_142711_(m_21223_() / m_21233_());
         // The bar viewers refresh every 10 ticks. Scaling and music run every 20 ticks, which is
         // why updateMusic adds 20 to calmTicks.
-        if (age2 % 10 == 0) updateBarViewers();
-        if (age2 % 20 == 0) {
+        if (bossTicks % 10 == 0) updateBarViewers();
+        if (bossTicks % 20 == 0) {
             updateScale();
             updateMusic();
         }
     }
 
     /**
-     * Player UUID to the age2 value at which that player's track has finished and may be resent.
+     * Player UUID to the bossTicks value at which that player's track has finished and may be
+     * resent.
      */
     private final java.util.Map<java.util.UUID, Integer> musicUntil = new java.util.HashMap<>();
 
@@ -159,11 +160,11 @@ public abstract class TrailboundBoss extends TrailboundMonster {
             Integer exp = musicUntil.get(sp.m_20148_());
             // Default musicTicks is 64 * 20 = 1280 ticks, so the track is resent only after that
             // many boss ticks.
-            if (fighting && (exp == null || age2 >= exp)) {
+            if (fighting && (exp == null || bossTicks >= exp)) {
                 sp.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundSoundEntityPacket(
                         holder, net.minecraft.sounds.SoundSource.MUSIC, sp,
                         1.0f, 1.0f, f_19796_.m_188505_()));
-                musicUntil.put(sp.m_20148_(), age2 + musicTicks());
+                musicUntil.put(sp.m_20148_(), bossTicks + musicTicks());
             }
         }
         java.util.Iterator<java.util.Map.Entry<java.util.UUID, Integer>> it = musicUntil.entrySet().iterator();
@@ -177,10 +178,10 @@ public abstract class TrailboundBoss extends TrailboundMonster {
                 break;
             }
             if (!present) {
-                if (m_9236_() instanceof ServerLevel server2) {
+                if (m_9236_() instanceof ServerLevel serverLevel) {
                     // The player is looked up server-wide because they may have left this level.
                     // If they are offline the lookup gives null and the entry is just dropped.
-                    ServerPlayer gone = server2.m_7654_().m_6846_().m_11259_(e.getKey());
+                    ServerPlayer gone = serverLevel.m_7654_().m_6846_().m_11259_(e.getKey());
                     if (gone != null)
                         gone.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundStopSoundPacket(
                                 track.m_11660_(), net.minecraft.sounds.SoundSource.MUSIC));
@@ -193,9 +194,9 @@ public abstract class TrailboundBoss extends TrailboundMonster {
     protected void stopMusic() {
         net.minecraft.sounds.SoundEvent track = music();
         if (track == null) return;
-        if (m_9236_() instanceof ServerLevel server2) {
+        if (m_9236_() instanceof ServerLevel serverLevel) {
             for (java.util.UUID id : musicUntil.keySet()) {
-                ServerPlayer gone = server2.m_7654_().m_6846_().m_11259_(id);
+                ServerPlayer gone = serverLevel.m_7654_().m_6846_().m_11259_(id);
                 if (gone != null)
                     gone.f_8906_.m_9829_(new net.minecraft.network.protocol.game.ClientboundStopSoundPacket(
                             track.m_11660_(), net.minecraft.sounds.SoundSource.MUSIC));
