@@ -42,7 +42,7 @@ public class LibrarianEntity extends TrailboundBoss {
     private int agitation;
     private int bookCd = 50;
     private int blinkCd = 160;
-    private boolean maids;
+    private boolean spirits;
     private int chatCd;
 
     public LibrarianEntity(EntityType<? extends Monster> type, Level level) {
@@ -132,10 +132,10 @@ public class LibrarianEntity extends TrailboundBoss {
             level.m_7967_(parcel);
         }
 
-        // One-time summon, latched by maids, the first tick health ratio is under 0.5. A null
+        // One-time summon, latched by spirits, the first tick health ratio is under 0.5. A null
         // spawn is skipped, so fewer than three may appear.
-        if (!maids && ratio < 0.5F) {
-            maids = true;
+        if (!spirits && ratio < 0.5F) {
+            spirits = true;
             for (int i = 0; i < 3; i++) {
                 Vex v = EntityType.f_20491_.m_20615_(level);
                 if (v == null) continue;
