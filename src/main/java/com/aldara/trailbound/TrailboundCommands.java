@@ -93,10 +93,9 @@ public final class TrailboundCommands {
             for (String id : BossRecords.BOSSES) {
                 int k = BossRecords.kills(player, id);
                 if (k > 0) done++;
-                int kills = k;
                 ctx.getSource().m_288197_(() -> Component.m_237110_(
                         k > 0 ? "command.trailbound.bosses.done" : "command.trailbound.bosses.todo",
-                        Component.m_237115_("entity.trailbound." + id), kills), false);
+                        Component.m_237115_("entity.trailbound." + id), k), false);
             }
             // done is reassigned in the loop, so the lambda needs this effectively final copy.
             int total = done;

@@ -22,7 +22,7 @@ public class ParcelEntity extends ThrowableItemProjectile {
     private MobEffectInstance effect;
 
     public ParcelEntity(EntityType<? extends ParcelEntity> type, Level level) {
-        super((EntityType) type, level);
+        super(type, level);
     }
 
     public ParcelEntity(Level level, LivingEntity owner, ItemStack look, float damage, MobEffectInstance effect) {

@@ -90,7 +90,7 @@ public class RuinGuardEntity extends TrailboundMonster implements RangedAttackMo
         double d = Math.sqrt(dx * dx + dz * dz);
         // Adds 0.2 lift per horizontal block (10 blocks gives +2). Spread is 16 minus 4 per
         // difficulty id: Peaceful 16, Hard 4.
-        arrow.m_6686_(dx, dy + d * 0.2D, dz, 1.5F, (float)(16 - m_9236_().m_46791_().m_19028_() * 4));
+        arrow.m_6686_(dx, dy + d * 0.2D, dz, 1.5F, 16 - m_9236_().m_46791_().m_19028_() * 4);
         m_5496_(SoundEvents.f_12382_, 1.0F, 1.0F / (m_217043_().m_188501_() * 0.4F + 0.8F));
         m_9236_().m_7967_(arrow);
     }
