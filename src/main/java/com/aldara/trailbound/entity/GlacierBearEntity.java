@@ -580,7 +580,7 @@ public class GlacierBearEntity extends TrailboundBoss
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent music()
+    protected SoundEvent music()
     {
         return ModSounds.BOSS_GLACIER_BEAR.get();
     }

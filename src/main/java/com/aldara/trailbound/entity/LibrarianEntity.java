@@ -170,7 +170,7 @@ public class LibrarianEntity extends TrailboundBoss {
         super.m_6667_(source);
     }
 
-    @Override protected net.minecraft.sounds.SoundEvent music() { return ModSounds.BOSS_LIBRARIAN.get(); }
+    @Override protected SoundEvent music() { return ModSounds.BOSS_LIBRARIAN.get(); }
     @Override protected int musicTicks() { return 1353; }
 
     @Override protected SoundEvent m_7515_() { return SoundEvents.f_12503_; }

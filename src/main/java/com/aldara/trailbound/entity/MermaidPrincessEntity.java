@@ -171,7 +171,7 @@ public class MermaidPrincessEntity extends TrailboundBoss {
         super.m_6667_(source);
     }
 
-    @Override protected net.minecraft.sounds.SoundEvent music() { return ModSounds.BOSS_MERMAID.get(); }
+    @Override protected SoundEvent music() { return ModSounds.BOSS_MERMAID.get(); }
     @Override protected int musicTicks() { return 1420; }
 
     @Override protected SoundEvent m_7515_() { return SoundEvents.f_11799_; }

@@ -65,7 +65,7 @@ public class RamenMasterEntity extends TrailboundBoss {
      * Shared by every boss. An entry is removed only by a boss whose pending list holds that
      * player's UUID.
      */
-    private static final ConcurrentLinkedQueue<java.util.Map.Entry<UUID, String>> ANSWERS = new ConcurrentLinkedQueue<>();
+    private static final ConcurrentLinkedQueue<Map.Entry<UUID, String>> ANSWERS = new ConcurrentLinkedQueue<>();
 
     /**
      * -1 means no call is active. While a call runs, this counts down from CALL_TICKS.
@@ -103,7 +103,7 @@ public class RamenMasterEntity extends TrailboundBoss {
         ServerPlayer p = event.getPlayer();
         if (p != null) {
             // Raw text is only queued here. Matching waits for the boss's own tick.
-            ANSWERS.add(java.util.Map.entry(p.m_20148_(), event.getRawText()));
+            ANSWERS.add(Map.entry(p.m_20148_(), event.getRawText()));
         }
     }
 
@@ -142,7 +142,7 @@ public class RamenMasterEntity extends TrailboundBoss {
         // The first n shuffled indices are used, so a call never repeats a topping. n must stay at
         // most 4.
         List<Integer> idx = new ArrayList<>(List.of(0, 1, 2, 3));
-        Collections.shuffle(idx, new java.util.Random(this.f_19796_.m_188505_()));
+        Collections.shuffle(idx, new Random(this.f_19796_.m_188505_()));
         this.expectedJa.clear();
         this.expectedRo.clear();
         StringBuilder ja = new StringBuilder();
@@ -172,10 +172,10 @@ public class RamenMasterEntity extends TrailboundBoss {
             }
             this.pending.add(p.m_20148_());
             p.f_8906_.m_9829_(new ClientboundSetTitlesAnimationPacket(5, 100, 10));
-            p.f_8906_.m_9829_(new ClientboundSetSubtitleTextPacket(net.minecraft.network.chat.Component.m_237115_("message.trailbound.ramen.subtitle")));
-            p.f_8906_.m_9829_(new ClientboundSetTitleTextPacket(net.minecraft.network.chat.Component.m_237113_(this.shownJa)
-                    .m_130940_(net.minecraft.ChatFormatting.GOLD)));
-            p.m_213846_(net.minecraft.network.chat.Component.m_237110_("message.trailbound.ramen.call",
+            p.f_8906_.m_9829_(new ClientboundSetSubtitleTextPacket(Component.m_237115_("message.trailbound.ramen.subtitle")));
+            p.f_8906_.m_9829_(new ClientboundSetTitleTextPacket(Component.m_237113_(this.shownJa)
+                    .m_130940_(ChatFormatting.GOLD)));
+            p.m_213846_(Component.m_237110_("message.trailbound.ramen.call",
                     this.shownJa, this.shownRo, penaltyText()));
         }
         // Chat the asked players sent before this call is no answer to it.
@@ -259,14 +259,14 @@ public class RamenMasterEntity extends TrailboundBoss {
     private void execute(ServerPlayer p, String lineKey) {
         switch (TrailboundServerConfig.callMode()) {
             case DEATH -> {
-                p.m_213846_(net.minecraft.network.chat.Component.m_237115_(lineKey));
+                p.m_213846_(Component.m_237115_(lineKey));
                 p.m_6469_(this.m_269291_().m_269425_(), 1000.0f);
             }
             case DAMAGE -> {
-                p.m_213846_(net.minecraft.network.chat.Component.m_237115_(lineKey));
+                p.m_213846_(Component.m_237115_(lineKey));
                 p.m_6469_(this.m_269291_().m_269425_(), p.m_21233_() / 2.0f);
             }
-            case OFF -> p.m_213846_(net.minecraft.network.chat.Component
+            case OFF -> p.m_213846_(Component
                     .m_237115_("message.trailbound.ramen.spared"));
         }
     }
@@ -275,8 +275,8 @@ public class RamenMasterEntity extends TrailboundBoss {
      * The key comes from the mode's name, e.g. DEATH gives
      * "message.trailbound.ramen.penalty.death". Each mode needs a matching key.
      */
-    private static net.minecraft.network.chat.Component penaltyText() {
-        return net.minecraft.network.chat.Component.m_237115_("message.trailbound.ramen.penalty."
+    private static Component penaltyText() {
+        return Component.m_237115_("message.trailbound.ramen.penalty."
                 + TrailboundServerConfig.callMode().name().toLowerCase());
     }
 
@@ -288,9 +288,9 @@ public class RamenMasterEntity extends TrailboundBoss {
         }
         LivingEntity target = this.m_5448_();
         // Answers from players this boss isn't waiting on stay queued for other bosses.
-        Iterator<java.util.Map.Entry<UUID, String>> it = ANSWERS.iterator();
+        Iterator<Map.Entry<UUID, String>> it = ANSWERS.iterator();
         while (it.hasNext()) {
-            java.util.Map.Entry<UUID, String> a = it.next();
+            Map.Entry<UUID, String> a = it.next();
             if (!this.pending.contains(a.getKey())) {
                 continue;
             }
@@ -308,7 +308,7 @@ public class RamenMasterEntity extends TrailboundBoss {
                 continue;
             }
             if (correct(a.getValue())) {
-                p.m_213846_(net.minecraft.network.chat.Component.m_237115_("message.trailbound.ramen.ok"));
+                p.m_213846_(Component.m_237115_("message.trailbound.ramen.ok"));
                 p.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 400, 1));
                 p.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 200, 1));
                 p.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 600, 2));
@@ -325,7 +325,7 @@ public class RamenMasterEntity extends TrailboundBoss {
         if (this.callTimer >= 0) {
             // Sent once per second and skipped at 0, e.g. a timer of 300 shows 15.
             if (this.callTimer % 20 == 0 && this.callTimer > 0) {
-                net.minecraft.network.chat.Component bar = net.minecraft.network.chat.Component.m_237110_(
+                Component bar = Component.m_237110_(
                         "message.trailbound.ramen.timer", this.callTimer / 20, this.shownJa);
                 for (UUID id : this.pending) {
                     ServerPlayer p = sl.m_7654_().m_6846_().m_11259_(id);
@@ -394,7 +394,7 @@ public class RamenMasterEntity extends TrailboundBoss {
         this.pending.clear();
         this.callTimer = -1;
         if (!this.m_9236_().f_46443_) {
-            this.speak(net.minecraft.network.chat.Component.m_237115_("message.trailbound.ramen.death"));
+            this.speak(Component.m_237115_("message.trailbound.ramen.death"));
         }
         super.m_6667_(source);
     }
@@ -404,7 +404,7 @@ public class RamenMasterEntity extends TrailboundBoss {
         boolean r = super.m_6469_(source, amount);
         // The hurt line is considered only for damage that was applied, and only on the server.
         if (r && !this.m_9236_().f_46443_ && this.f_19796_.m_188503_(25) == 0) {
-            this.speak(net.minecraft.network.chat.Component.m_237115_("message.trailbound.ramen.hurt"));
+            this.speak(Component.m_237115_("message.trailbound.ramen.hurt"));
         }
         return r;
     }

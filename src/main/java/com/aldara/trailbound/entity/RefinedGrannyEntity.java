@@ -137,8 +137,8 @@ public class RefinedGrannyEntity extends TrailboundBoss {
      */
     @Override public void m_6667_(DamageSource source) { if (!m_9236_().f_46443_) speak(Component.m_237115_("message.trailbound.granny.death")); super.m_6667_(source); }
 
-    @Override public void m_7380_(net.minecraft.nbt.CompoundTag tag) { super.m_7380_(tag); tag.m_128379_("Summoned", summoned); }
-    @Override public void m_7378_(net.minecraft.nbt.CompoundTag tag) { super.m_7378_(tag); summoned = tag.m_128471_("Summoned"); }
+    @Override public void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128379_("Summoned", summoned); }
+    @Override public void m_7378_(CompoundTag tag) { super.m_7378_(tag); summoned = tag.m_128471_("Summoned"); }
 
     @Override protected SoundEvent music() { return ModSounds.BOSS_REFINED_GRANNY.get(); }
     @Override protected int musicTicks() { return 1292; }

@@ -29,9 +29,9 @@ public enum ModTiers implements Tier {
      * Kept as a supplier so the item registry object is read only when m_6282_ is called, not
      * while the enum constants are being built.
      */
-    private final java.util.function.Supplier<Ingredient> repair;
+    private final Supplier<Ingredient> repair;
 
-    ModTiers(int level, int uses, float speed, float damage, int enchantability, java.util.function.Supplier<Ingredient> repair) {
+    ModTiers(int level, int uses, float speed, float damage, int enchantability, Supplier<Ingredient> repair) {
         this.level = level;
         this.uses = uses;
         this.speed = speed;

@@ -25,7 +25,7 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlac
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 /**
- * One piece of a {@link TrailboundStructure}: a vanilla structure-template NBT, placed by template
+ * One piece of a {@link MarkedDungeonStructure}: a vanilla structure-template NBT, placed by template
  * name.
  *
  * <p>Marker pieces may carry a foundation block and depth: after placement, columns below the
