@@ -111,7 +111,7 @@ public class RefinedGrannyEntity extends TrailboundBoss {
         // blow lands 12 ticks later and returns to -1.
         if (smashTicks >= 0 && --smashTicks < 0) { DamageSource src = m_269291_().m_269333_(this);
             // Spares this boss, other `TrailboundMonster`s, Vex and dead entities.
-            for (LivingEntity e : sl.m_6443_(LivingEntity.class, new AABB(m_20183_()).m_82377_(3.5, 2, 3.5), e1 -> e1 != this && !(e1 instanceof TrailboundMonster) && !(e1 instanceof Vex) && e1.m_6084_())) { e.m_6469_(src, 15.0F); e.m_147240_(1.4D, m_20185_() - e.m_20185_(), m_20189_() - e.m_20189_()); knockUp(e, 0.0D, 0.45D); }
+            for (LivingEntity e : sl.m_6443_(LivingEntity.class, new AABB(m_20183_()).m_82377_(3.5, 2, 3.5), other -> other != this && !(other instanceof TrailboundMonster) && !(other instanceof Vex) && other.m_6084_())) { e.m_6469_(src, 15.0F); e.m_147240_(1.4D, m_20185_() - e.m_20185_(), m_20189_() - e.m_20189_()); knockUp(e, 0.0D, 0.45D); }
             sl.m_8767_(ParticleTypes.f_123766_, m_20185_(), m_20227_(1.0D), m_20189_(), 8, 1.5D, 0.3D, 1.5D, 0.0D);
             m_5496_(SoundEvents.f_12313_, 1.5F, 0.6F); }
     }

@@ -76,7 +76,7 @@ public class ExcaliburItem extends DescribedSwordItem {
                 // Cleave: hit everything near this step of the beam.
                 List<LivingEntity> list = sl.m_6443_(LivingEntity.class,
                         new AABB(p, p).m_82400_(1.6),
-                        e1 -> e1 != player && e1.m_6084_() && !e1.m_7307_(player));
+                        other -> other != player && other.m_6084_() && !other.m_7307_(player));
                 for (LivingEntity e : list) {
                     if (hit.add(e)) {
                         e.f_19802_ = 0;
